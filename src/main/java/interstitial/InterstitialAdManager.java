@@ -1,0 +1,198 @@
+package interstitial;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+/**
+ * Loads one interstitial at a time and shows it on every third showAd call once one is loaded. The
+ * counter and limit are static, so all instances share them.
+ */
+public final class InterstitialAdManager {
+
+    public static final Companion companion = new Companion(null);
+
+    public Activity activity;
+
+    public Context context;
+
+    private k6.a_2 noOpCallback;
+
+    private c4.a_2 interstitialAd;
+
+    private final String TAG;
+
+    private String flag;
+
+    private AdPreferences adPrefs;
+
+    private OnAdClosedListener listener;
+
+    private ProgressDialog progressDialog;
+
+    private final s1.a_2 adapterListener;
+
+    private final int code;
+
+    private static int adShowCount;
+
+    /**
+     * With 2, calls one and two only count up and the third call may show the ad.
+     */
+    private static int maxAdShows = 2;
+
+    public InterstitialAdManager(Context context, Activity activity, OnAdClosedListener onAdClosedListener) {
+        t7.g_2.e(context, "context");
+        t7.g_2.e(activity, "activity");
+        this.TAG = "***Ads";
+        this.flag = "";
+        this.code = 11;
+        this.noOpCallback = new k6.a_2() {};
+        this.adapterListener = new ManagerAdapter(this);
+        setContext(context);
+        setActivity(activity);
+        // Without a listener nothing is loaded here; FullScreenListener.b asserts the listener is
+        // non-null, so a shown ad needs one.
+        if (onAdClosedListener != null) {
+            this.listener = onAdClosedListener;
+            loadAd();
+        }
+        // The dialog is built after loadAd has started, but it is only used by showAd, which needs
+        // a loaded ad.
+        ProgressDialog progressDialog = new ProgressDialog(activity);
+        this.progressDialog = progressDialog;
+        progressDialog.setMessage(context.getString(StringIds.dialogMessage));
+        this.adPrefs = new AdPreferences(activity);
+    }
+
+    /**
+     * Runs 900 ms after showAd. Resetting the counter here starts a new cycle of skipped calls.
+     */
+    private static final void dismissAndShowAd(InterstitialAdManager this$0) {
+        t7.g_2.e(this$0, "this$0");
+        this$0.progressDialog.dismiss();
+        adShowCount = 0;
+        c4.a_2 interstitialAd = this$0.interstitialAd;
+        // Only showAd posts this, after checking interstitialAd is non-null. FullScreenListener.e
+        // clears it only once the ad is shown.
+        t7.g_2.b(interstitialAd);
+        interstitialAd.e(this$0.getActivity());
+    }
+
+    public final Activity getActivity() {
+        Activity activity = this.activity;
+        if (activity != null) {
+            return activity;
+        }
+        // Reports the uninitialized property. The return after it is not reached when that call
+        // throws.
+        t7.g_2.n("activity");
+        return null;
+    }
+
+    public final String getFlag() {
+        return this.flag;
+    }
+
+    public final c4.a_2 getInterstitialAd() {
+        return this.interstitialAd;
+    }
+
+    public final OnAdClosedListener getListener() {
+        return this.listener;
+    }
+
+    public final String getTag() {
+        return this.TAG;
+    }
+
+    public final void loadAd() {
+        // No ad is loaded while the stored preference flag is set
+        if (!new AdPreferences(getActivity()).isEnabled()) {
+            // Plain request with no extra options.
+            p3.g_2 b10 = new p3.g_2.a_2().g();
+            t7.g_2.d(b10, "Builder().build()");
+            c4.a_2.b(getActivity(), AdUnitIds.INSTANCE.getAdUnitId(), b10, new c4.b_2() {
+                @Override
+                public void a(p3.m_2 loadAdError) {
+                    t7.g_2.e(loadAdError, "loadAdError");
+                    Log.i(InterstitialAdManager.this.getTag(), loadAdError.c());
+                    // On failure the slot is cleared, so showAd keeps returning false until a
+                    // later load succeeds.
+                    InterstitialAdManager.this.setInterstitialAd(null);
+                }
+
+                @Override
+                public void b(c4.a_2 ad) {
+                    t7.g_2.e(ad, "interstitialAd");
+                    InterstitialAdManager.this.setInterstitialAd(ad);
+                    Log.e(InterstitialAdManager.this.getTag(), "onAdLoaded");
+                    c4.a_2 interstitialAd = InterstitialAdManager.this.getInterstitialAd();
+                    t7.g_2.b(interstitialAd);
+                    // The listener is attached before any show, so dismissal triggers the next
+                    // load.
+                    interstitialAd.c(new FullScreenListener(InterstitialAdManager.this));
+                }
+            });
+        }
+    }
+
+    public final void setActivity(Activity activity) {
+        t7.g_2.e(activity, "<set-?>");
+        this.activity = activity;
+    }
+
+    public final void setContext(Context context) {
+        t7.g_2.e(context, "<set-?>");
+        this.context = context;
+    }
+
+    public final void setInterstitialAd(c4.a_2 interstitialAd) {
+        this.interstitialAd = interstitialAd;
+    }
+
+    /**
+     * Returns true only when a show has been scheduled. The flag is stored first and later handed
+     * to onAdClosed.
+     */
+    public final boolean showAd(String flag) {
+        t7.g_2.e(flag, "flag");
+        this.flag = flag;
+        String tag;
+        String str;
+        int i = adShowCount;
+        // The ad is shown only after maxAdShows calls have been counted
+        if (i < maxAdShows) {
+            adShowCount = i + 1;
+            tag = this.TAG;
+            String strValueOf = String.valueOf(adShowCount);
+            str = "currant ad counter ".concat(strValueOf);
+        } else {
+            // Once the limit is reached the counter is not advanced, so each later call retries
+            // until an ad is loaded.
+            if (this.interstitialAd != null) {
+                Log.e(this.TAG, "mInterstitialAd  add call ");
+                this.progressDialog.show();
+                // Posted to the main looper so the dialog is visible before the ad appears.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAndShowAd(this), 900L);
+                return true;
+            }
+            tag = this.TAG;
+            str = "mInterstitialAd  null";
+        }
+        Log.e(tag, str);
+        return false;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(t7.e_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package r4;
+
+import com.google.android.gms.common.api.Status;
+
+public class b_2 extends Exception {
+
+    @Deprecated
+    protected final Status g;
+
+    /**
+     * Message is the status code, a colon, then the status text, or an empty string when that text
+     * is null.
+     */
+    public b_2(Status status) {
+        super(status.d() + ": " + (status.e() != null ? status.e() : ""));
+        this.g = status;
+    }
+
+    public Status a() {
+        return this.g;
+    }
+
+    public int b() {
+        return this.g.d();
+    }
+}
