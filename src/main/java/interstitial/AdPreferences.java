@@ -1,5 +1,7 @@
 package interstitial;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,10 +15,10 @@ public final class AdPreferences {
     private SharedPreferences prefs;
 
     public AdPreferences(Context context) {
-        t7.g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(StringIds.prefsName), 0);
-        t7.g_2.d(sharedPreferences, "context.getSharedPrefere\u2026f), Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026f), Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
     }
 

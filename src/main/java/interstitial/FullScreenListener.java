@@ -1,11 +1,15 @@
 package interstitial;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import android.util.Log;
 
 /**
  * Full-screen callbacks for one manager's interstitial.
  */
-public final class FullScreenListener extends p3.l_2 {
+public final class FullScreenListener extends FullScreenContentCallback {
 
     final InterstitialAdManager manager;
 
@@ -14,22 +18,22 @@ public final class FullScreenListener extends p3.l_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.e(this.manager.getTag(), "The ad was dismissed.");
         OnAdClosedListener listener = this.manager.getListener();
-        t7.g_2.b(listener);
+        Intrinsics.checkNotNull(listener);
         listener.onAdClosed(this.manager.getFlag());
         this.manager.loadAd();
     }
 
     @Override
-    public void c(p3.b_2 adError) {
-        t7.g_2.e(adError, "adError");
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e(this.manager.getTag(), "The ad failed to show.");
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         this.manager.setInterstitialAd(null);
         Log.e(this.manager.getTag(), "The ad was shown.");
     }

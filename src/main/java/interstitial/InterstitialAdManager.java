@@ -1,5 +1,12 @@
 package interstitial;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,7 +28,7 @@ public final class InterstitialAdManager {
 
     private k6.a_2 noOpCallback;
 
-    private c4.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private final String TAG;
 
@@ -45,8 +52,8 @@ public final class InterstitialAdManager {
     private static int maxAdShows = 2;
 
     public InterstitialAdManager(Context context, Activity activity, OnAdClosedListener onAdClosedListener) {
-        t7.g_2.e(context, "context");
-        t7.g_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.TAG = "***Ads";
         this.flag = "";
         this.code = 11;
@@ -54,7 +61,7 @@ public final class InterstitialAdManager {
         this.adapterListener = new ManagerAdapter(this);
         setContext(context);
         setActivity(activity);
-        // Without a listener nothing is loaded here; FullScreenListener.b asserts the listener is
+        // Without a listener nothing is loaded here; FullScreenListener.onAdDismissedFullScreenContent asserts the listener is
         // non-null, so a shown ad needs one.
         if (onAdClosedListener != null) {
             this.listener = onAdClosedListener;
@@ -72,14 +79,14 @@ public final class InterstitialAdManager {
      * Runs 900 ms after showAd. Resetting the counter here starts a new cycle of skipped calls.
      */
     private static final void dismissAndShowAd(InterstitialAdManager this$0) {
-        t7.g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.progressDialog.dismiss();
         adShowCount = 0;
-        c4.a_2 interstitialAd = this$0.interstitialAd;
-        // Only showAd posts this, after checking interstitialAd is non-null. FullScreenListener.e
+        InterstitialAd interstitialAd = this$0.interstitialAd;
+        // Only showAd posts this, after checking interstitialAd is non-null. FullScreenListener.onAdShowedFullScreenContent
         // clears it only once the ad is shown.
-        t7.g_2.b(interstitialAd);
-        interstitialAd.e(this$0.getActivity());
+        Intrinsics.checkNotNull(interstitialAd);
+        interstitialAd.show(this$0.getActivity());
     }
 
     public final Activity getActivity() {
@@ -89,7 +96,7 @@ public final class InterstitialAdManager {
         }
         // Reports the uninitialized property. The return after it is not reached when that call
         // throws.
-        t7.g_2.n("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         return null;
     }
 
@@ -97,7 +104,7 @@ public final class InterstitialAdManager {
         return this.flag;
     }
 
-    public final c4.a_2 getInterstitialAd() {
+    public final InterstitialAd getInterstitialAd() {
         return this.interstitialAd;
     }
 
@@ -113,44 +120,44 @@ public final class InterstitialAdManager {
         // No ad is loaded while the stored preference flag is set
         if (!new AdPreferences(getActivity()).isEnabled()) {
             // Plain request with no extra options.
-            p3.g_2 b10 = new p3.g_2.a_2().g();
-            t7.g_2.d(b10, "Builder().build()");
-            c4.a_2.b(getActivity(), AdUnitIds.INSTANCE.getAdUnitId(), b10, new c4.b_2() {
+            AdRequest b10 = new AdRequest.Builder().build();
+            Intrinsics.checkNotNullExpressionValue(b10, "Builder().build()");
+            InterstitialAd.load(getActivity(), AdUnitIds.INSTANCE.getAdUnitId(), b10, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(p3.m_2 loadAdError) {
-                    t7.g_2.e(loadAdError, "loadAdError");
-                    Log.i(InterstitialAdManager.this.getTag(), loadAdError.c());
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+                    Log.i(InterstitialAdManager.this.getTag(), loadAdError.getMessage());
                     // On failure the slot is cleared, so showAd keeps returning false until a
                     // later load succeeds.
                     InterstitialAdManager.this.setInterstitialAd(null);
                 }
 
                 @Override
-                public void b(c4.a_2 ad) {
-                    t7.g_2.e(ad, "interstitialAd");
+                public void onAdLoaded(InterstitialAd ad) {
+                    Intrinsics.checkNotNullParameter(ad, "interstitialAd");
                     InterstitialAdManager.this.setInterstitialAd(ad);
                     Log.e(InterstitialAdManager.this.getTag(), "onAdLoaded");
-                    c4.a_2 interstitialAd = InterstitialAdManager.this.getInterstitialAd();
-                    t7.g_2.b(interstitialAd);
+                    InterstitialAd interstitialAd = InterstitialAdManager.this.getInterstitialAd();
+                    Intrinsics.checkNotNull(interstitialAd);
                     // The listener is attached before any show, so dismissal triggers the next
                     // load.
-                    interstitialAd.c(new FullScreenListener(InterstitialAdManager.this));
+                    interstitialAd.setFullScreenContentCallback(new FullScreenListener(InterstitialAdManager.this));
                 }
             });
         }
     }
 
     public final void setActivity(Activity activity) {
-        t7.g_2.e(activity, "<set-?>");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.activity = activity;
     }
 
     public final void setContext(Context context) {
-        t7.g_2.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
-    public final void setInterstitialAd(c4.a_2 interstitialAd) {
+    public final void setInterstitialAd(InterstitialAd interstitialAd) {
         this.interstitialAd = interstitialAd;
     }
 
@@ -159,7 +166,7 @@ public final class InterstitialAdManager {
      * to onAdClosed.
      */
     public final boolean showAd(String flag) {
-        t7.g_2.e(flag, "flag");
+        Intrinsics.checkNotNullParameter(flag, "flag");
         this.flag = flag;
         String tag;
         String str;
@@ -191,7 +198,7 @@ public final class InterstitialAdManager {
         private Companion() {
         }
 
-        public Companion(t7.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,6 +2,8 @@ package r3;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.internal.ads.rf0;
 import com.google.android.gms.internal.ads.vs;
 
@@ -15,13 +17,13 @@ public final class b_2 implements Runnable {
 
     public final String h;
 
-    public final p3.g_2 i;
+    public final AdRequest i;
 
     public final int j;
 
-    public final a_2.a_3 k;
+    public final AppOpenAd.AppOpenAdLoadCallback k;
 
-    public b_2(Context context, String adUnitId, p3.g_2 request, int format, a_2.a_3 callback) {
+    public b_2(Context context, String adUnitId, AdRequest request, int format, AppOpenAd.AppOpenAdLoadCallback callback) {
         this.g = context;
         this.h = adUnitId;
         this.i = request;
@@ -34,8 +36,8 @@ public final class b_2 implements Runnable {
         Context context = this.g;
         int format = this.j;
         String adUnitId = this.h;
-        p3.g_2 request = this.i;
-        a_2.a_3 callback = this.k;
+        AdRequest request = this.i;
+        AppOpenAd.AppOpenAdLoadCallback callback = this.k;
         try {
             // The request is converted with request.a() at run time, not at construction.
             new vs(context, adUnitId, request.a(), format, callback).a();

@@ -12,7 +12,7 @@ public class b_2 extends Exception {
      * is null.
      */
     public b_2(Status status) {
-        super(status.d() + ": " + (status.e() != null ? status.e() : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.g = status;
     }
 
@@ -21,6 +21,6 @@ public class b_2 extends Exception {
     }
 
     public int b() {
-        return this.g.d();
+        return this.g.getStatusCode();
     }
 }

@@ -2,14 +2,20 @@ package r4;
 
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Set;
 
 public class c_2 extends Exception {
 
-	private final p.a_2 g;
+	private final ArrayMap g;
 
-	public c_2(p.a_2 map) {
+	public c_2(ArrayMap map) {
 		this.g = map;
 	}
 
@@ -19,11 +25,11 @@ public class c_2 extends Exception {
 		boolean noneAvailable = true;
 		// Each entry pairs an API key with its connection result; the message lists every pair,
 		// joined by "; ".
-		for (s4.b_2 apiKey : (Set<s4.b_2>) this.g.keySet()) {
-			q4.b_2 result = t4.o_2.h((q4.b_2) this.g.get(apiKey));
-			// Stays true only if no result reports h(), which selects the "None" wording.
-			noneAvailable &= !result.h();
-			arrayList.add(apiKey.b() + ": " + String.valueOf(result));
+		for (ApiKey apiKey : (Set<ApiKey>) this.g.keySet()) {
+			ConnectionResult result = Preconditions.checkNotNull((ConnectionResult) this.g.get(apiKey));
+			// Stays true only if no result reports isSuccess(), which selects the "None" wording.
+			noneAvailable &= !result.isSuccess();
+			arrayList.add(apiKey.zaa() + ": " + String.valueOf(result));
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append(noneAvailable ? "None of the queried APIs are available. " : "Some of the queried APIs are unavailable. ");

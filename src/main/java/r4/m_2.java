@@ -1,10 +1,12 @@
 package r4;
 
+import com.google.android.gms.common.Feature;
+
 public final class m_2 extends UnsupportedOperationException {
 
-	private final q4.d_2 g;
+	private final Feature g;
 
-	public m_2(q4.d_2 feature) {
+	public m_2(Feature feature) {
 		this.g = feature;
 	}
 

@@ -32,11 +32,11 @@ public class Notifications_Receiver extends BroadcastReceiver {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)
-                        .h(pendingIntent)
-                        .p(R.drawable.appicon)
-                        .j(context.getString(R.string.app_name))
-                        .i("Storage Almost Full")
-                        .f(true);
+                        .setContentIntent(pendingIntent)
+                        .setSmallIcon(R.drawable.appicon)
+                        .setContentTitle(context.getString(R.string.app_name))
+                        .setContentText("Storage Almost Full")
+                        .setAutoCancel(true);
 
         Notification notification = mBuilder.build();
         // The fixed id 100 means a later broadcast replaces the shown notification rather than

@@ -26,7 +26,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import x6.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class Applications extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
@@ -66,8 +69,8 @@ public class Applications extends Application implements Application.ActivityLif
 
         registerActivityLifecycleCallbacks(this);
 
-        MobileAds.a(this, Applications::onAdsInitialized);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        MobileAds.initialize(this, Applications::onAdsInitialized);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
 
         // appContext must be set before updateScreenSize, which dereferences it; the call sits
@@ -81,21 +84,21 @@ public class Applications extends Application implements Application.ActivityLif
         // Image loader setup failures, including missing classes, are only printed so app start
         // carries on.
         try {
-            x6.c_2 defaultDisplayOptions = new x6.c_2.b_2()
-                    .x(true)
-                    .A(true)
-                    .D(R.drawable.nophotos)
-                    .C(R.drawable.nophotos)
-                    .y(0)
-                    .t();
+            DisplayImageOptions defaultDisplayOptions = new DisplayImageOptions.Builder()
+                    .considerExifParams(true)
+                    .resetViewBeforeLoading(true)
+                    .showImageOnLoading(R.drawable.nophotos)
+                    .showImageOnFail(R.drawable.nophotos)
+                    .delayBeforeLoading(0)
+                    .build();
 
-            x6.e_2 configuration = new x6.e_2.b_2(getApplicationContext())
-                    .w(defaultDisplayOptions)
-                    .y(480, 800)
-                    .z(5)
-                    .v();
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                    .defaultDisplayImageOptions(defaultDisplayOptions)
+                    .memoryCacheExtraOptions(480, 800)
+                    .threadPoolSize(5)
+                    .build();
 
-            d_2.f().g(configuration);
+            ImageLoader.getInstance().init(configuration);
         } catch (NoClassDefFoundError | NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -103,7 +106,7 @@ public class Applications extends Application implements Application.ActivityLif
         }
     }
 
-    private static void onAdsInitialized(v3.b_2 status) {
+    private static void onAdsInitialized(InitializationStatus status) {
 
     }
 
@@ -208,7 +211,7 @@ public class Applications extends Application implements Application.ActivityLif
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             isLoading = false;
 
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
                     });
         }
@@ -242,7 +245,7 @@ public class Applications extends Application implements Application.ActivityLif
 
             loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // The held ad is dropped after dismissal, so the next foreground needs a fresh
                     // load, started right after.
                     loadedAd = null;
@@ -261,14 +264,14 @@ public class Applications extends Application implements Application.ActivityLif
                     isShowingAd = false;
 
                     Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: "
-                            + adError.c());
+                            + adError.getMessage());
 
                     callback.onFinished();
                     loadAd(activity);
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                 }
             });
