@@ -161,7 +161,7 @@ public class Download_Activity extends AppCompatActivity {
 
                 holder = new ViewHolder();
 
-                if(ThemeHelper.getTheme(getApplicationContext())==1) {
+                if(ThemeHelper.getThemeMode(getApplicationContext())==1) {
 
         convertView = inflater.inflate(R.layout.rowsdcard1, null);
     }else {
@@ -806,7 +806,7 @@ public class Download_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(ThemeHelper.getTheme(getApplicationContext())==1){
+        if(ThemeHelper.getThemeMode(getApplicationContext())==1){
             setTheme(R.style.WithWhiteActionbarTheme);
             setContentView(R.layout.phone_activity);
             getSupportActionBar().setBackgroundDrawable
@@ -891,7 +891,7 @@ public class Download_Activity extends AppCompatActivity {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             MenuInflater inflater = getMenuInflater();
-            if(ThemeHelper.getTheme(getApplicationContext())==1) {
+            if(ThemeHelper.getThemeMode(getApplicationContext())==1) {
                 inflater.inflate(R.menu.topmenu1, menu);
             }else {
                 inflater.inflate(R.menu.topmenu1_dark, menu);
@@ -902,7 +902,7 @@ public class Download_Activity extends AppCompatActivity {
             bottomBar.setVisibility(View.VISIBLE);
             BottomNavigationView bottomNavigationView;
             bottomNavigationView = findViewById(R.id.bottomNavView_Bar);
-            BottomNavHelper.apply(bottomNavigationView);
+            BottomNavHelper.disableShiftMode(bottomNavigationView);
 
             Menu menu1 = bottomNavigationView.getMenu();
             bottomNavigationView.setOnNavigationItemSelectedListener(
@@ -1536,7 +1536,6 @@ public class Download_Activity extends AppCompatActivity {
                         // rebuilds selectedPaths from the grid's checked positions.
                         for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
                             gridView.setItemChecked(i, true);
-                            selectedPaths += paths.get(i) + ">";
                         }
                         selectMode = 0;
                         item.setIcon(
@@ -1624,6 +1623,9 @@ public class Download_Activity extends AppCompatActivity {
      * files are overwritten; data moves in 1 KB chunks until read returns no more bytes.
      */
     public void copyFile(File source, File target) throws IOException {
+        if (source.equals(target)) {
+            return; // pasted into its own folder: opening the target for writing would empty it
+        }
 
         if (source.isDirectory()) {
             if (!target.exists()) {
@@ -1734,7 +1736,7 @@ public class Download_Activity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        if(ThemeHelper.getTheme(getApplicationContext())==1){
+        if(ThemeHelper.getThemeMode(getApplicationContext())==1){
             inflater.inflate(R.menu.menu_main, menu);
 
         }else {

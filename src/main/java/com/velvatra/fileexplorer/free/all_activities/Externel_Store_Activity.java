@@ -803,6 +803,9 @@ public class Externel_Store_Activity extends AppCompatActivity {
      * recursion goes down. An existing target file is overwritten.
      */
     public void copyRecursive(File sourceLocation, File targetLocation) throws IOException {
+        if (sourceLocation.equals(targetLocation)) {
+            return; // pasted into its own folder: opening the target for writing would empty it
+        }
         if (sourceLocation.isDirectory()) {
             if (!targetLocation.exists()) {
                 targetLocation.mkdir();
@@ -836,9 +839,10 @@ public class Externel_Store_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // At "/storage/" or the volume root, back opens MainActivity instead of moving up. The
-        // same test inside the try can never be true once this else is taken.
-        if (pathView.getText().equals("/storage/")||pathView.getText().equals(rootPath)) {
+        // At "/storage/" or the volume root (listed with or without its trailing slash), back
+        // opens MainActivity instead of moving up. The same test inside the try can never be true
+        // once this else is taken.
+        if (pathView.getText().equals("/storage/")||pathView.getText().equals(rootPath)||pathView.getText().equals(rootPath + "/")) {
             startActivity(new Intent(this, MainActivity.class));
         }
         else {
@@ -886,7 +890,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
             // onDestroyActionMode.
             bottomBarLayout.setVisibility(View.VISIBLE);
             BottomNavigationView nav_view = findViewById(com.velvatra.fileexplorer.free.R.id.bottomNavView_Bar);
-            BottomNavHelper.configure(nav_view);
+            BottomNavHelper.disableShiftMode(nav_view);
             final Menu item = nav_view.getMenu();
             nav_view.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
@@ -1519,12 +1523,10 @@ public class Externel_Store_Activity extends AppCompatActivity {
                         item.setIcon(ContextCompat.getDrawable(Externel_Store_Activity.this,
                                 com.velvatra.fileexplorer.free.R.drawable.selectall));
                         selectedPaths = "";
-                        // Rebuilds selectedPaths from every position in grid order, because
-                        // setItemChecked also triggers onItemCheckedStateChanged.
+                        // setItemChecked triggers onItemCheckedStateChanged, which rebuilds
+                        // selectedPaths from every checked position in grid order.
                         for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
                             gridView.setItemChecked(i, true);
-                            selectedPaths += (String) filePaths.get(i) + ">";
-
                         }
                         item.setIcon(ContextCompat.getDrawable(Externel_Store_Activity.this,
                                 com.velvatra.fileexplorer.free.R.drawable.deselect));
@@ -1598,7 +1600,9 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-
+        // New folder and Paste, which the screens that mark files for copy or move send the user
+        // here for.
+        getMenuInflater().inflate(com.velvatra.fileexplorer.free.R.menu.sdcard_menu, menu);
         return true;
     }
     @Override

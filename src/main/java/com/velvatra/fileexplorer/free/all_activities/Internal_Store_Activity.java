@@ -134,6 +134,9 @@ public class Internal_Store_Activity extends BaseActivity {
 	 */
 	public void copyFile(java.io.File src, File dst)
 			throws IOException {
+		if (src.equals(dst)) {
+			return; // pasted into its own folder: opening dst for writing would empty src
+		}
 		if (!src.isDirectory()){
 			InputStream in = new java.io.FileInputStream(src);
 			OutputStream out = new FileOutputStream(dst);
@@ -782,7 +785,7 @@ public class Internal_Store_Activity extends BaseActivity {
 		Log.e("tag"," back pressed");
 		// The shown text is compared as a CharSequence against Strings, so the match holds only
 		// when the TextView returns a String of equal content.
-		if (pathView.getText().equals("/storage/emulated/0/") || pathView.getText().equals(storageRoot)) {
+		if (pathView.getText().equals(storageRoot + "/") || pathView.getText().equals(storageRoot)) {
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		} else {
@@ -823,9 +826,8 @@ public class Internal_Store_Activity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// handleBack touches views, so running it on this executor is correct only if that
-		// executor posts to the main thread.
-		AppExecutors.Companion.getExecutor().execute(this::handleBack);
+		// handleBack touches views, so it runs on the main thread.
+		AppExecutors.Companion.getHandler().post(this::handleBack);
 	}
 
 	@Override
@@ -1100,10 +1102,9 @@ public class Internal_Store_Activity extends BaseActivity {
 						item.setIcon(ContextCompat.getDrawable(Internal_Store_Activity.this, R.drawable.ic_checked));
 						selectedPaths = "";
 						for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+							// onItemCheckedStateChanged rebuilds selectedPaths from the checked
+							// rows, so it lists every row once, in grid order.
 							listView.setItemChecked(i, true);
-							// Rebuilds selectedPaths from scratch so it lists every row once, in
-							// grid order.
-							selectedPaths += filePaths.get(i) + ">";
 						}
 						selectAllState = 0;
 						item.setIcon(ContextCompat.getDrawable(Internal_Store_Activity.this, R.drawable.ic_unchecked));
@@ -1243,9 +1244,8 @@ public class Internal_Store_Activity extends BaseActivity {
 						public void onClick(View v) {
 							finalDialog.dismiss();
 							// Each block below is checked in turn and later matches overwrite
-							// earlier ones, so the kept extension is the last match; contains("")
-							// is always true, so the system block replaces any earlier choice with
-							// the bare typed name unless a later block matches.
+							// earlier ones, so the kept extension is the last match; a name that
+							// no block before the system block matched gets the bare typed name.
 							String newFileName;
 							if (filesfort[0].getName().contains(".png")) {
 								newFileName = name.getText() + ".png";
@@ -1393,7 +1393,7 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".sys";
 							} else if (filesfort[0].getName().contains(".tmp")) {
 								newFileName = name.getText() + ".tmp";
-							} else if (filesfort[0].getName().contains("")) {
+							} else if (newFileName == null) {
 								newFileName = name.getText() + "";
 							}
 							if (filesfort[0].getName().contains(".ods")) {
@@ -1551,7 +1551,7 @@ public class Internal_Store_Activity extends BaseActivity {
 			bottomBar.setVisibility(View.VISIBLE);
 
 			BottomNavigationView bottomNav=(BottomNavigationView)findViewById(R.id.bottomNavView_Bar);
-			BottomNavHelper.setupView(bottomNav);
+			BottomNavHelper.disableShiftMode(bottomNav);
 			Menu menuNav=bottomNav.getMenu();
 
 			bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {

@@ -19,6 +19,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        addEntry("Internal storage", Internal_Store_Activity.class);
+        addEntry("SD card", Externel_Store_Activity.class);
+        addEntry("Downloads", Download_Activity.class);
     }
 
     private void addEntry(String title, Class<? extends Activity> screen) {

@@ -1,0 +1,166 @@
+package com.velvatra.fileexplorer.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ActionMode;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What a person does on the app's screens, for the tests: tap home entries, rows, action-mode and
+ * menu items and dialog buttons, and wait for the screens' background loads.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static File storage() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    public static File write(File file, String text) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds; background loads finish on their own threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Taps the home entry with this title and starts the screen it asks for. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openFromHome(String title, Class<T> screen) {
+        Activity home = Robolectric.buildActivity(com.velvatra.fileexplorer.free.all_activities.MainActivity.class).setup().get();
+        tapText(home.getWindow().getDecorView(), title);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The grid position of the row that shows this name. */
+    public static int row(AbsListView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View row = grid.getAdapter().getView(i, null, grid);
+            if (findText(row, name) != null) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    public static void tapRow(AbsListView grid, String name) {
+        int position = row(grid, name);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses rows into the selection, as the multi-choice mode does. */
+    public static void select(AbsListView grid, String... names) {
+        for (String name : names) {
+            grid.setItemChecked(row(grid, name), true);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an item of the selection's action bar. */
+    public static void tapAction(AbsListView grid, int itemId) {
+        ActionMode mode = ReflectionHelpers.getField(grid, "mChoiceActionMode");
+        assertTrue("no selection", mode != null);
+        MenuItem item = mode.getMenu().findItem(itemId);
+        AbsListView.MultiChoiceModeListener callback = ReflectionHelpers.getField(grid, "mMultiChoiceModeCallback");
+        callback.onActionItemClicked(mode, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an item of the bottom bar shown during a selection. */
+    public static void tapBottom(Activity screen, int itemId) {
+        screen.findViewById(itemId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tapMenu(Activity screen, int itemId) {
+        screen.onOptionsItemSelected(new RoboMenuItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the latest dialog's text field, then taps its button. */
+    public static void answerDialog(int fieldId, String text, int buttonId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (fieldId != 0) {
+            ((EditText) dialog.findViewById(fieldId)).setText(text);
+        }
+        dialog.findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String clipboard(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    public static String dialogText(int id) {
+        return String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText());
+    }
+}
