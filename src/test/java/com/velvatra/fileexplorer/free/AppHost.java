@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.android.providers.media.MediaProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ public final class AppHost {
 
     public static void startProviders() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.velvatra.fileexplorer.free.lifecycle-process");
+        startMediaStore();
+    }
+
+    /** The platform's media provider, which the MediaStore queries go to (a stand-in in stubs/). */
+    public static void startMediaStore() {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
     }
 
     @SuppressWarnings("unchecked")

@@ -155,6 +155,32 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the action and tells whether it ended the process; the process goes on. */
+    @SuppressWarnings("removal")
+    public static boolean endsProcess(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        boolean[] exited = {false};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exited[0] = true;
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException e) {
+            // the process would have ended here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return exited[0];
+    }
+
     public static String clipboard(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());

@@ -103,6 +103,7 @@ public class Apk_Activity extends AppCompatActivity {
             }
         } else {
             permissionGranted = true;
+            apkFiles.clear();
             collectApkFiles(rootDirectory);
             adapter = new FileListAdapter(getApplicationContext(), apkFiles);
             gridView.setAdapter(adapter);
@@ -115,6 +116,8 @@ public class Apk_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.doc_activity);
+        // The scan below runs on this thread, so the shared layout's spinner has nothing to wait for.
+        findViewById(R.id.progress).setVisibility(View.GONE);
 
         bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
@@ -165,6 +168,7 @@ public class Apk_Activity extends AppCompatActivity {
         if (requestCode == permissionRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = true;
+                apkFiles.clear();
                 collectApkFiles(rootDirectory);
                 adapter = new FileListAdapter(getApplicationContext(), apkFiles);
                 gridView.setAdapter(adapter);
@@ -195,7 +199,8 @@ public class Apk_Activity extends AppCompatActivity {
     private void installApk(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), "com.velvatra.fileexplorer.free", apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -261,7 +266,7 @@ public class Apk_Activity extends AppCompatActivity {
             BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavView_Bar);
             // The helper is applied before the listener is set, so the configured menu is the one
             // the listener handles.
-            helpers.BottomNavHelper.configure(bottomNavigationView);
+            navigation.BottomNavHelper.disableShiftMode(bottomNavigationView);
             Menu bottomNavMenu = bottomNavigationView.getMenu();
 
             bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -701,11 +706,9 @@ public class Apk_Activity extends AppCompatActivity {
                             item.setIcon(ContextCompat.getDrawable(Apk_Activity.this, R.drawable.selectall));
                             selectionString = "";
                             for(int i=0; i<gridView.getAdapter().getCount(); i++){
+                        // Each setItemChecked call triggers onItemCheckedStateChanged, which
+                        // rebuilds selectionString from the checked positions.
                         gridView.setItemChecked(i,true);
-                        // Select-all builds the string directly from apkFiles. Each setItemChecked
-                        // call also triggers onItemCheckedStateChanged, which rebuilds the same
-                        // string.
-                        selectionString += String.valueOf(apkFiles.get(i))+">";
                     }
                     item.setIcon(ContextCompat.getDrawable(Apk_Activity.this, R.drawable.deselect));
                     selectAllState=0;
@@ -940,7 +943,7 @@ public class Apk_Activity extends AppCompatActivity {
 
             // Reads the package metadata straight from the archive file, so the icon comes from
             // the APK itself rather than from an installed app. A null result means the file could
-            // not be parsed as a package; the previous appIcon is then kept.
+            // not be parsed as a package; the extension-based icon is then kept.
             PackageInfo info = context.getPackageManager().getPackageArchiveInfo(String.valueOf(files.get(position)), PackageManager.GET_ACTIVITIES);
                 if (info != null) {
                     // Both source paths are pointed at the archive before loadIcon, because the
@@ -952,11 +955,9 @@ public class Apk_Activity extends AppCompatActivity {
                     // The cast assumes the launcher icon is a BitmapDrawable; any other drawable
                     // type throws ClassCastException here.
                     appIcon = ((BitmapDrawable)icon).getBitmap();
-
+                    // The APK's own icon replaces the extension-based one chosen above.
+                    viewHolder.iconView.setImageBitmap(appIcon);
                 }
-                // This runs after the extension-based icon, so for every row the bitmap replaces
-                // the resource chosen above.
-                viewHolder.iconView.setImageBitmap(appIcon);
 
             return listView;
         }

@@ -137,7 +137,7 @@ public class Doc_Activity extends BaseActivity {
             }
         } else {
             storageGranted = true;
-            AppExecutors.getExecutor().execute(this::scanDocuments);
+            AppExecutors.Companion.getExecutor().execute(this::scanDocuments);
         }
     }
 
@@ -147,9 +147,10 @@ public class Doc_Activity extends BaseActivity {
 
     private void scanDocuments() {
         // This runs on the executor thread; the adapter update is posted to the main thread
-        // because views may only be touched there.
+        // because views may only be touched there. The list is static, so it is emptied first.
+        docFiles.clear();
         collectDocuments(rootDir);
-        AppExecutors.getHandler().post(this::updateAdapter);
+        AppExecutors.Companion.getHandler().post(this::updateAdapter);
     }
 
     /**
@@ -231,7 +232,7 @@ public class Doc_Activity extends BaseActivity {
             topToolbar.setVisibility(View.GONE);
 
             final BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavView_Bar);
-            BottomNavHelper.configure(bottomNavigationView);
+            BottomNavHelper.disableShiftMode(bottomNavigationView);
 
             bottomNavigationView.getMenu();
             bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -702,7 +703,7 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".arj";
                             else if(selectedFiles[0].getName().contains(".rar"))
                                 str = rename.getText()+".rar";
-                            else if(selectedFiles[0].getName().contains(".z"))
+                            else if(selectedFiles[0].getName().endsWith(".z"))
                                 str = rename.getText()+".z";
                             else if(selectedFiles[0].getName().contains(".deb"))
                                 str = rename.getText()+".deb";
@@ -774,11 +775,9 @@ public class Doc_Activity extends BaseActivity {
                         selectedPaths = "";
 
                         for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
+                            // onItemCheckedStateChanged rebuilds selectedPaths in grid order
+                            // with a trailing '>', so two files give "a>b>".
                             gridView.setItemChecked(i, true);
-                            // Selected paths are appended in grid order with a trailing '>', so
-                            // two files give "a>b>", the same format onItemCheckedStateChanged
-                            // builds.
-                            selectedPaths = selectedPaths + docFiles.get(i) + ">";
                         }
                         // Selected paths are joined as path1>path2>
                         item.setIcon(ContextCompat.getDrawable(Doc_Activity.this, R.drawable.ic_checked));
@@ -1065,14 +1064,14 @@ public class Doc_Activity extends BaseActivity {
             setContentView(R.layout.doc_activity_dark);
         }
 
-        N().k();
+        getSupportActionBar().hide();
 
         progressBar = findViewById(R.id.progress);
         // Ad-triggered callbacks start pendingIntent only when one is set.
         pathOpener = new InterstitialAdManager(getApplicationContext(), this, id -> launchPendingIntent(id));
 
 
-        X();
+        initBaseActivity();
 
         gridView = findViewById(R.id.files_names);
 
@@ -1110,9 +1109,11 @@ public class Doc_Activity extends BaseActivity {
                 storageGranted = true;
                 // Unlike the first launch, this scan runs on the calling thread before the grid is
                 // filled.
+                docFiles.clear();
                 collectDocuments(rootDir);
                 adapter = new FileListAdapter(getApplicationContext(), docFiles);
                 gridView.setAdapter(adapter);
+                progressBar.setVisibility(View.GONE);
             } else {
                 Toast.makeText(getApplicationContext(),
                         "Please allow the permission", Toast.LENGTH_LONG).show();

@@ -1409,7 +1409,7 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".arj");
                             } else if (fileList[0].getName().contains(".rar")) {
                                 str1 = String.valueOf(name.getText() + ".rar");
-                            } else if (fileList[0].getName().contains(".z")) {
+                            } else if (fileList[0].getName().endsWith(".z")) {
                                 str1 = String.valueOf(name.getText() + ".z");
                             } else if (fileList[0].getName().contains(".deb")) {
                                 str1 = String.valueOf(name.getText() + ".deb");

@@ -1468,7 +1468,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 name = String.valueOf(nameInRename.getText() + ".arj");
                             else if (files[0].getName().contains(".rar"))
                                 name = String.valueOf(nameInRename.getText() + ".rar");
-                            else if (files[0].getName().contains(".z"))
+                            else if (files[0].getName().endsWith(".z"))
                                 name = String.valueOf(nameInRename.getText() + ".z");
                             else if (files[0].getName().contains(".deb"))
                                 name = String.valueOf(nameInRename.getText() + ".deb");

@@ -1479,7 +1479,7 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".arj";
 							} else if (filesfort[0].getName().contains(".rar")) {
 								newFileName = name.getText() + ".rar";
-							} else if (filesfort[0].getName().contains(".z")) {
+							} else if (filesfort[0].getName().endsWith(".z")) {
 								newFileName = name.getText() + ".z";
 							} else if (filesfort[0].getName().contains(".deb")) {
 								newFileName = name.getText() + ".deb";

@@ -22,6 +22,9 @@ public class MainActivity extends AppCompatActivity {
         addEntry("Internal storage", Internal_Store_Activity.class);
         addEntry("SD card", Externel_Store_Activity.class);
         addEntry("Downloads", Download_Activity.class);
+        addEntry("Documents", Doc_Activity.class);
+        addEntry("Music", Music_Activity.class);
+        addEntry("Archives", Zip_Activity.class);
     }
 
     private void addEntry(String title, Class<? extends Activity> screen) {

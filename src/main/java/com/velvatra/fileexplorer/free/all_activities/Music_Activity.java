@@ -272,7 +272,7 @@ public class Music_Activity extends BaseActivity {
                 }
         );
 
-        X();
+        initBaseActivity();
         mediaPlayer = new MediaPlayer();
         gridView = (GridView) findViewById(R.id.listfav);
         toolbar = (Toolbar) findViewById(R.id.top_wa);
@@ -728,7 +728,7 @@ public class Music_Activity extends BaseActivity {
                                 afterRename = String.valueOf(nameinrename.getText() + ".arj");
                             } else if (files[0].getName().contains(".rar")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".rar");
-                            } else if (files[0].getName().contains(".z")) {
+                            } else if (files[0].getName().endsWith(".z")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".z");
                             } else if (files[0].getName().contains(".deb")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".deb");
@@ -846,7 +846,7 @@ public class Music_Activity extends BaseActivity {
 
 
             BottomNavigationView bottomNavView = (BottomNavigationView)findViewById(R.id.bottomNavView_Bar);
-            BottomNavHelper.setup(bottomNavView);
+            BottomNavHelper.disableShiftMode(bottomNavView);
 
 
             bottomNavView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -908,16 +908,11 @@ public class Music_Activity extends BaseActivity {
                                 public void onClick(View view) {
                                     dialog1.dismiss();
                                     Random rand = new Random();
-                                    // Ends the process after the first path. Any later paths in
-                                    // the selection are never reached, and the toast after the
-                                    // call does not run.
+                                    // Deletes every path, then ends the process below.
                                     for (String name : tokens) {
                                         File file = new File(name);
                                         Uri uri = Uri.parse("" + file);
                                         deleteFile(Music_Activity.this, String.valueOf(file));
-
-
-                                        System.exit(0);
 
                                         Toast.makeText(getApplicationContext(), "Deleted ", Toast.LENGTH_LONG).show();
 

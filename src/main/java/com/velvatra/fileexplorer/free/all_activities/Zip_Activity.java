@@ -156,6 +156,7 @@ public class Zip_Activity extends BaseActivity {
     }
 
     private void loadArchives() {
+        zipFiles.clear();
         findArchives(rootDir);
         // updateAdapter touches views, so it is posted through the handler once the scan finishes
         // instead of running on the scanning thread.
@@ -291,9 +292,11 @@ public class Zip_Activity extends BaseActivity {
                 // On this path the scan runs directly inside the callback, before the adapter is
                 // rebuilt. The request code checked above must match the one passed in
                 // requestStoragePermission.
+                zipFiles.clear();
                 findArchives(rootDir);
                 fileAdapter = new FileAdapter(getApplicationContext(), zipFiles);
                 fileGrid.setAdapter(fileAdapter);
+                progressBar.setVisibility(View.GONE);
             } else {
 
                 Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
@@ -405,7 +408,7 @@ public class Zip_Activity extends BaseActivity {
 
         final BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavView_Bar);
 
-        BottomNavHelper.configure(bottomNavigationView);
+        BottomNavHelper.disableShiftMode(bottomNavigationView);
 
         Menu bottomnavmenu;
         bottomnavmenu = bottomNavigationView.getMenu();
@@ -578,8 +581,9 @@ public class Zip_Activity extends BaseActivity {
                     selectedPathString = "";
                     for (int k = 0; k < fileGrid.getAdapter().getCount(); k++) {
 
+                        // onItemCheckedStateChanged rebuilds selectedPathString from the
+                        // checked positions.
                         fileGrid.setItemChecked(k, true);
-                        selectedPathString = selectedPathString + String.valueOf(zipFiles.get(k)) + ">";
 
 
                     }
@@ -1081,7 +1085,7 @@ public class Zip_Activity extends BaseActivity {
                         } else if((selectedFiles[0].getName().contains(".rar"))){
                             //extension rename
                             tv_name = ename.getText() + ".rar";
-                        } else if((selectedFiles[0].getName().contains(".z"))){
+                        } else if((selectedFiles[0].getName().endsWith(".z"))){
                             //extension rename
                             tv_name = ename.getText() + ".z";
                         } else if((selectedFiles[0].getName().contains(".deb"))){

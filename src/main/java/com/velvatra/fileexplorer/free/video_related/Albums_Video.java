@@ -1528,7 +1528,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".rar";
 
-                                } else if (selectedFiles[0].getName().contains(".z")) {
+                                } else if (selectedFiles[0].getName().endsWith(".z")) {
 
                                     newName = name_rename.getText() + ".z";
 

@@ -1288,7 +1288,7 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".arj");
                                 else if (files[0].getName().contains(".rar"))
                                     extra = String.valueOf(nameinrename.getText() + ".rar");
-                                else if (files[0].getName().contains(".z"))
+                                else if (files[0].getName().endsWith(".z"))
                                     extra = String.valueOf(nameinrename.getText() + ".z");
                                 else if (files[0].getName().contains(".deb"))
                                     extra = String.valueOf(nameinrename.getText() + ".deb");

@@ -959,7 +959,7 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".arj");
                             } else if (files[0].getName().contains(".rar")) {
                                 str = String.valueOf(input2.getText() + ".rar");
-                            } else if (files[0].getName().contains(".z")) {
+                            } else if (files[0].getName().endsWith(".z")) {
                                 str = String.valueOf(input2.getText() + ".z");
                             } else if (files[0].getName().contains(".deb")) {
                                 str = String.valueOf(input2.getText() + ".deb");

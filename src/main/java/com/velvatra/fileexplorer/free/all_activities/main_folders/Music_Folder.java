@@ -1527,7 +1527,7 @@ public class Music_Folder extends BaseActivity {
                             else if(file[0].getName().contains(".tar")) extensionFile = nameinrename.getText()+".tar";
                             else if(file[0].getName().contains(".arj")) extensionFile = nameinrename.getText()+".arj";
                             else if(file[0].getName().contains(".rar")) extensionFile = nameinrename.getText()+".rar";
-                            else if(file[0].getName().contains(".z")) extensionFile = nameinrename.getText()+".z";
+                            else if(file[0].getName().endsWith(".z")) extensionFile = nameinrename.getText()+".z";
                             else if(file[0].getName().contains(".deb")) extensionFile = nameinrename.getText()+".deb";
                             else if(file[0].getName().contains(".rpm")) extensionFile = nameinrename.getText()+".rpm";
                             else if(file[0].getName().contains(".zip")) extensionFile = nameinrename.getText()+".zip";

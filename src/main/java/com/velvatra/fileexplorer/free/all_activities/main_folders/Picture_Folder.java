@@ -1495,7 +1495,7 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".arj";
                             } else if (files[0].getName().contains(".rar")) {
                                 TxtNm = nameinrename.getText() + ".rar";
-                            } else if (files[0].getName().contains(".z")) {
+                            } else if (files[0].getName().endsWith(".z")) {
                                 TxtNm = nameinrename.getText() + ".z";
                             } else if (files[0].getName().contains(".deb")) {
                                 TxtNm = nameinrename.getText() + ".deb";

@@ -1,0 +1,171 @@
+package com.velvatra.fileexplorer.free.all_activities;
+
+import static com.velvatra.fileexplorer.free.Screens.answerDialog;
+import static com.velvatra.fileexplorer.free.Screens.clipboard;
+import static com.velvatra.fileexplorer.free.Screens.dialogText;
+import static com.velvatra.fileexplorer.free.Screens.endsProcess;
+import static com.velvatra.fileexplorer.free.Screens.openFromHome;
+import static com.velvatra.fileexplorer.free.Screens.select;
+import static com.velvatra.fileexplorer.free.Screens.storage;
+import static com.velvatra.fileexplorer.free.Screens.tapAction;
+import static com.velvatra.fileexplorer.free.Screens.tapBottom;
+import static com.velvatra.fileexplorer.free.Screens.tapRow;
+import static com.velvatra.fileexplorer.free.Screens.waitFor;
+import static com.velvatra.fileexplorer.free.Screens.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.GridView;
+
+import com.velvatra.fileexplorer.free.AppHost;
+import com.velvatra.fileexplorer.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest {
+
+    private File report;
+    private File notes;
+    private File song;
+    private File tune;
+    private File backup;
+    private File app;
+
+    @Before
+    public void setUp() throws Exception {
+        report = write(new File(storage(), "Docs/report.pdf"), "pdf");
+        notes = write(new File(storage(), "notes.txt"), "hello");
+        song = write(new File(storage(), "song.mp3"), "mp3");
+        tune = write(new File(storage(), "Music/tune.mp3"), "mp3");
+        backup = write(new File(storage(), "backup.zip"), "zip");
+        app = write(new File(storage(), "Download/app.apk"), "apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.startMediaStore();
+    }
+
+    private static GridView loaded(Activity screen, int gridId, int rows) {
+        GridView grid = screen.findViewById(gridId);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == rows);
+        return grid;
+    }
+
+    private static Intent opened(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void documentsListsTheDocumentsAndATapOpensOne() {
+        Doc_Activity screen = openFromHome("Documents", Doc_Activity.class);
+        GridView grid = loaded(screen, R.id.files_names, 2);
+        tapRow(grid, "report.pdf");
+        Intent view = opened(screen);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.velvatra.fileexplorer.free", view.getData().getAuthority());
+    }
+
+    @Test
+    public void documentsSelectionSharesCopiesCutsAndShowsProperties() {
+        Doc_Activity screen = openFromHome("Documents", Doc_Activity.class);
+        GridView grid = loaded(screen, R.id.files_names, 2);
+
+        select(grid, "notes.txt");
+        tapAction(grid, R.id.selectAll);
+        tapBottom(screen, R.id.share);
+        ArrayList<Uri> streams = opened(screen).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+
+        select(grid, "notes.txt");
+        tapBottom(screen, R.id.copy);
+        assertEquals("1>" + notes.getPath() + ">", clipboard(screen));
+        assertEquals(Externel_Store_Activity.class.getName(), opened(screen).getComponent().getClassName());
+
+        select(grid, "report.pdf");
+        tapBottom(screen, R.id.cut);
+        assertEquals("2>" + report.getPath() + ">", clipboard(screen));
+
+        select(grid, "report.pdf");
+        tapAction(grid, R.id.properties);
+        assertEquals("report.pdf", dialogText(R.id.nameinproperties));
+        assertEquals(report.getPath(), dialogText(R.id.locationinproperties));
+    }
+
+    @Test
+    public void documentsRenameAndDeleteThenRestart() {
+        Doc_Activity screen = openFromHome("Documents", Doc_Activity.class);
+        GridView grid = loaded(screen, R.id.files_names, 2);
+
+        select(grid, "notes.txt");
+        tapAction(grid, R.id.renamefile);
+        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "todo", R.id.yesinrename)));
+        assertTrue(new File(storage(), "todo.txt").exists());
+
+        select(grid, "report.pdf");
+        tapBottom(screen, R.id.delete);
+        assertTrue(report.exists());
+        assertTrue(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        assertFalse(report.exists());
+    }
+
+    @Test
+    public void musicListsTheAudioOfTheMediaStoreAndDeletesTheWholeSelection() {
+        Music_Activity screen = openFromHome("Music", Music_Activity.class);
+        GridView grid = loaded(screen, R.id.listfav, 2);
+        tapRow(grid, "tune");
+        Intent view = opened(screen);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getType().startsWith("audio/"));
+
+        select(grid, "song");
+        tapAction(grid, R.id.selectAll);
+        tapBottom(screen, R.id.delete);
+        assertTrue(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        assertFalse(song.exists());
+        assertFalse(tune.exists());
+    }
+
+    @Test
+    public void archivesListsTheArchivesAndRenameKeepsZip() {
+        Zip_Activity screen = openFromHome("Archives", Zip_Activity.class);
+        GridView grid = loaded(screen, R.id.files_names, 1);
+        tapRow(grid, "backup.zip");
+        assertEquals(Intent.ACTION_VIEW, opened(screen).getAction());
+
+        select(grid, "backup.zip");
+        tapAction(grid, R.id.renamefile);
+        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "old", R.id.yesinrename)));
+        assertTrue(new File(storage(), "old.zip").exists());
+    }
+
+    @Test
+    public void apksAreListedATapInstallsAndDeleteDropsTheRow() {
+        Apk_Activity screen = Robolectric.buildActivity(Apk_Activity.class).setup().get();
+        GridView grid = loaded(screen, R.id.files_names, 1);
+        tapRow(grid, "app.apk");
+        Intent install = opened(screen);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+
+        select(grid, "app.apk");
+        tapAction(grid, R.id.deletelong);
+        answerDialog(0, null, R.id.yesindelete);
+        assertFalse(app.exists());
+        Activity restarted = Robolectric.buildActivity(Apk_Activity.class, opened(screen)).setup().get();
+        assertEquals(0, ((GridView) restarted.findViewById(R.id.files_names)).getAdapter().getCount());
+    }
+}
