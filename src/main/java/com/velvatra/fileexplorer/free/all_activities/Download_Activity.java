@@ -1888,7 +1888,7 @@ public class Download_Activity extends AppCompatActivity {
 
                                         // A move is a single File.renameTo; on failure nothing is
                                         // copied and only a toast is shown.
-                                        boolean renamnig = sf.renameTo(df);
+                                        boolean renamnig = !sf.equals(df) && sf.renameTo(df);
                                         if (renamnig) {
                                             Toast.makeText(getApplicationContext(), "File Pasted Here: "
                                                     + Sources.getName(), Toast.LENGTH_SHORT).show();

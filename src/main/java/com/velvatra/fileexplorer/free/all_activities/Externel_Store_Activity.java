@@ -1705,7 +1705,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                         // one filesystem. deleteFile afterwards finds nothing at
                                         // the old path and does no work. The scan broadcast for
                                         // the old path lets the media scanner update that entry.
-                                        if (source.renameTo(target)) {
+                                        if (!source.equals(target) && source.renameTo(target)) {
                                             Toast.makeText(Externel_Store_Activity.this.getApplicationContext(), "pasting yes1 " + filename.getName(), Toast.LENGTH_SHORT).show();
 
                                             deleteFile(Externel_Store_Activity.this, String.valueOf(source));

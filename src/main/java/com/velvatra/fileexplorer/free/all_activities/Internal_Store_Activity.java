@@ -996,7 +996,7 @@ public class Internal_Store_Activity extends BaseActivity {
 									// within one file system; a failed rename leaves the source in
 									// place and just shows a toast.
 									if (clipOperation.equals("2")) {
-										boolean success = from.renameTo(to);
+										boolean success = !from.equals(to) && from.renameTo(to);
 										if(success){
 											Toast toast =Toast.makeText(getApplicationContext(),"File Pasted Here: "+sourceLocation.getName(),Toast.LENGTH_SHORT);
 											toast.show();

@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Random;
 
 import base.BaseActivity;
-import helpers.BottomNavHelper;
+import navigation.BottomNavHelper;
 import filters.DateRangeFileFilter;
 
 public class DCIM_Folder extends BaseActivity {
@@ -178,6 +178,13 @@ public class DCIM_Folder extends BaseActivity {
         return true;
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        menu.findItem(R.id.menu).setVisible(true);
+        return true;
+    }
+
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
             final Dialog dialog;
@@ -186,7 +193,7 @@ public class DCIM_Folder extends BaseActivity {
             final String path = (String) pathView.getText();
             switch (item.getItemId()) {
                 case R.id.close:
-                    ExitActivity.exitApp(getApplicationContext());
+                    ExitActivity.exitApplication(getApplicationContext());
                     return true;
                 case R.id.newf:
                     dialog = new Dialog(this);
@@ -265,7 +272,7 @@ public class DCIM_Folder extends BaseActivity {
                                         // failure per file. Mode "1" copies recursively through
                                         // copyFile. Any other mode string pastes nothing.
                                         if (pasteMode.equals("2")) {
-                                            boolean iN = clipfile.renameTo(newfile);
+                                            boolean iN = !clipfile.equals(newfile) && clipfile.renameTo(newfile);
                                             if (iN) {
                                                 Toast.makeText(getApplicationContext(), "File Pasted Here: " + file.getName(), Toast.LENGTH_SHORT).show();
                                                 // After a successful move the old path is passed to
@@ -465,6 +472,9 @@ public class DCIM_Folder extends BaseActivity {
      * An existing destination file is overwritten.
      */
     public void copyFile(File src, File dst) throws IOException {
+        if (src.equals(dst)) {
+            return; // pasted into its own folder: opening the target for writing would empty it
+        }
         if (!src.isDirectory()) {
             InputStream in = new FileInputStream(src);
             OutputStream out = new FileOutputStream(dst);
@@ -831,7 +841,7 @@ public class DCIM_Folder extends BaseActivity {
                 // onDestroyActionMode hides it again.
                 bottomBar.setVisibility(View.VISIBLE);
                 final BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavView_Bar);
-                BottomNavHelper.configure(bottomNavigationView);
+                BottomNavHelper.disableShiftMode(bottomNavigationView);
                 bottomNavigationView.getMenu();
                 bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -1041,11 +1051,9 @@ public class DCIM_Folder extends BaseActivity {
                             menuItem.setIcon(ContextCompat.getDrawable(DCIM_Folder.this, R.drawable.selectall));
                             selectedPaths = "";
                             for (int i = 0; i < fileGrid.getAdapter().getCount(); i++) {
+                                // onItemCheckedStateChanged rebuilds selectedPaths in grid order
+                                // with the '>' terminator.
                                 fileGrid.setItemChecked(i, true);
-                                // selectedPaths is also rebuilt here in grid order with the same
-                                // '>' terminator, matching what onItemCheckedStateChanged
-                                // produces.
-                                selectedPaths = selectedPaths + DCIM_Folder.this.paths.get(i) + ">";
                             }
                             selectAllState = 0;
                             menuItem.setIcon(ContextCompat.getDrawable(DCIM_Folder.this, R.drawable.deselect));
@@ -1210,7 +1218,7 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".sys");
                                 else if (files[0].getName().contains(".tmp"))
                                     extra = String.valueOf(nameinrename.getText() + ".tmp");
-                                else if (files[0].getName().contains(""))
+                                else if (extra == null)
                                     extra = String.valueOf(nameinrename.getText() + "");
                                 if (files[0].getName().contains(".ods"))
                                     extra = String.valueOf(nameinrename.getText() + ".ods");

@@ -117,7 +117,7 @@ public class Movies_Folder extends BaseActivity {
         setContentView(R.layout.phone_activity);
         new StartupLoadTask().execute(new Void[0]);
         adHelper = new InterstitialAdManager(getApplicationContext(), this, null);
-        initActivity();
+        initBaseActivity();
         pathView=findViewById(R.id.pathfav);
         fileGrid=findViewById(R.id.listfav);
         bottomBar = (LinearLayout) this.findViewById(R.id.bottomBar);
@@ -594,7 +594,7 @@ public class Movies_Folder extends BaseActivity {
             mode.setTitle("Select Items");
             Movies_Folder.this.bottomBar.setVisibility(0);
             BottomNavigationView bottomNav = (BottomNavigationView) Movies_Folder.this.findViewById(R.id.bottomNavView_Bar);
-            BottomNavHelper.setupNavigation(bottomNav);
+            BottomNavHelper.disableShiftMode(bottomNav);
             bottomNav.getMenu();
             bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -875,7 +875,7 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".sys");
                             } else if (files[0].getName().contains(".tmp")) {
                                 str = String.valueOf(input2.getText() + ".tmp");
-                            } else if (files[0].getName().contains("")) {
+                            } else if (str.isEmpty()) {
                                 str = String.valueOf(input2.getText() + "");
                             }
                             if (files[0].getName().contains(".ods")) {
@@ -1008,7 +1008,6 @@ public class Movies_Folder extends BaseActivity {
                         Movies_Folder.this.selectedPaths = "";
                         for (int i2 = 0; i2 < Movies_Folder.this.fileGrid.getAdapter().getCount(); i2++) {
                             Movies_Folder.this.fileGrid.setItemChecked(i2, true);
-                            Movies_Folder.this.selectedPaths = Movies_Folder.this.selectedPaths + ((String) Movies_Folder.this.filePaths.get(i2)) + ">";
                         }
                         Movies_Folder.this.selectAllState = 0;
                         deselect = ContextCompat.getDrawable(Movies_Folder.this, R.drawable.deselect);
@@ -1166,7 +1165,7 @@ public class Movies_Folder extends BaseActivity {
                                 File TO = new File(pathView.getText() + File.separator + FROM.getName());
                                 try {
                                     if (pasteMode.equals("2")) {
-                                        if (FROM2.renameTo(TO)) {
+                                        if (!FROM2.equals(TO) && FROM2.renameTo(TO)) {
                                             Toast.makeText(getApplicationContext(), "File Pasted Here: " + FROM.getName(), Toast.LENGTH_SHORT).show();
                                             deleteFile(Movies_Folder.this, String.valueOf(FROM2));
                                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(FROM2)))));
@@ -1233,6 +1232,9 @@ public class Movies_Folder extends BaseActivity {
 
 
     public void copyRecursive(File src, File dst) throws IOException {
+        if (src.equals(dst)) {
+            return; // pasted into its own folder: opening the target for writing would empty it
+        }
         if (src.isDirectory()) {
             if (!dst.exists()) {
                 dst.mkdir();

@@ -691,7 +691,7 @@ public class Music_Folder extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phone_activity);
         adHelper = new InterstitialAdManager(getApplicationContext(), this, null);
-        initActivity();
+        initBaseActivity();
 
         // The task starts before pathText and fileGrid are looked up. That works because
         // onPostExecute runs on the main thread only after onCreate has returned, and by then both
@@ -849,7 +849,7 @@ public class Music_Folder extends BaseActivity {
                                     // the source in place.
                                     if (clipAction.equals("2")) {
                                         // Move action
-                                        if (pasteFile.renameTo(selected)) {
+                                        if (!pasteFile.equals(selected) && pasteFile.renameTo(selected)) {
                                             Toast toast = Toast.makeText(getApplicationContext(),
                                                     "File Pasted Here: " + entryFile.getName(),
                                                     Toast.LENGTH_SHORT);
@@ -1000,6 +1000,9 @@ public class Music_Folder extends BaseActivity {
      * an existing destination file, and an existing destination folder is reused.
      */
     public void copyRecursive(File sourceFile, File destFile) throws IOException {
+        if (sourceFile.equals(destFile)) {
+            return; // pasted into its own folder: opening the target for writing would empty it
+        }
         if (sourceFile.isDirectory()) {
             if (!destFile.exists()) {
                 destFile.mkdir();
@@ -1330,12 +1333,10 @@ public class Music_Folder extends BaseActivity {
 
                         selectedPaths = "";
 
-                        // This rebuilds selectedPaths in grid order, each path followed by '>',
-                        // e.g. "/m/a.mp3>/m/b.mp3>". The callback fired by each setItemChecked
-                        // call rebuilds the same string from the checked positions.
+                        // The callback fired by each setItemChecked call rebuilds selectedPaths
+                        // in grid order, each path followed by '>', e.g. "/m/a.mp3>/m/b.mp3>".
                         for(int index=0; index<fileGrid.getAdapter().getCount(); index++) {
                             fileGrid.setItemChecked(index, true);
-                            selectedPaths += filePaths.get(index)+">";
                         }
 
                         // This must come after the loop. Each setItemChecked call runs
@@ -1480,7 +1481,7 @@ public class Music_Folder extends BaseActivity {
                             else if(file[0].getName().contains(".msi")) extensionFile = nameinrename.getText()+".msi";
                             else if(file[0].getName().contains(".sys")) extensionFile = nameinrename.getText()+".sys";
                             else if(file[0].getName().contains(".tmp")) extensionFile = nameinrename.getText()+".tmp";
-                            else if(file[0].getName().contains("")) extensionFile = nameinrename.getText()+"";
+                            else if(extensionFile.isEmpty()) extensionFile = nameinrename.getText()+"";
 
                             // Spreadsheets
                             if(file[0].getName().contains(".ods")) extensionFile = nameinrename.getText()+".ods";

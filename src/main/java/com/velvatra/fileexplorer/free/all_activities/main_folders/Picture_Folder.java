@@ -241,7 +241,7 @@ public class Picture_Folder extends BaseActivity {
         listView = findViewById(R.id.listfav);
 
         adLoader = new InterstitialAdManager(getApplicationContext(), this, null);
-        initActivity();
+        initBaseActivity();
 
         bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
@@ -1205,7 +1205,6 @@ public class Picture_Folder extends BaseActivity {
                         selectedPaths = "";
                         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
                             listView.setItemChecked(i, true);
-                            selectedPaths += filePaths.get(i) + ">";
                         }
 
                         selectAllState = 0;
@@ -1405,7 +1404,7 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".sys";
                             } else if (files[0].getName().contains(".tmp")) {
                                 TxtNm = nameinrename.getText() + ".tmp";
-                            } else if (files[0].getName().contains("")) {
+                            } else if (TxtNm == null) {
                                 TxtNm = nameinrename.getText() + "";
                             }
 
@@ -1760,7 +1759,7 @@ public class Picture_Folder extends BaseActivity {
                 startActivityForResult(myIntent, 0);
                 return true;
             case R.id.close:
-                ExitActivity.exitApp(getApplicationContext());
+                ExitActivity.exitApplication(getApplicationContext());
                 return true;
             case R.id.ratings:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvatra.fileexplorer.free")));
@@ -1854,7 +1853,7 @@ public class Picture_Folder extends BaseActivity {
                                     // filesystem. deleteFile then finds no file at the old path,
                                     // so it removes nothing.
                                     if (clipMode.equals("2")) {
-                                        if (t.renameTo(d)) {
+                                        if (!t.equals(d) && t.renameTo(d)) {
                                             Toast.makeText(getApplicationContext(), "File Pasted Here: " + s.getName(), Toast.LENGTH_SHORT).show();
                                             Picture_Folder.deleteFile(Picture_Folder.this, String.valueOf(t));
 
@@ -1909,6 +1908,9 @@ public class Picture_Folder extends BaseActivity {
      * into.
      */
     public void copyRecursive(File src, File dst) throws IOException {
+        if (src.equals(dst)) {
+            return; // pasted into its own folder: opening the target for writing would empty it
+        }
         if (!src.isDirectory()) {
             InputStream in = new FileInputStream(src);
             OutputStream out = new FileOutputStream(dst);
