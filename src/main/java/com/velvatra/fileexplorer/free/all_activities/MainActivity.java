@@ -9,11 +9,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velvatra.fileexplorer.free.R;
+import com.velvatra.fileexplorer.free.drawer_work.Navigation_Frag;
 
 /**
- * Home screen: one entry for each screen that nothing else starts.
+ * Home screen: one entry for each screen that nothing else starts, and the navigation drawer.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements Navigation_Frag.NavigationDrawerCallbacks {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +26,15 @@ public class MainActivity extends AppCompatActivity {
         addEntry("Documents", Doc_Activity.class);
         addEntry("Music", Music_Activity.class);
         addEntry("Archives", Zip_Activity.class);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Navigation_Frag drawer = (Navigation_Frag) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        drawer.setUp(R.id.navigation_drawer, findViewById(R.id.drawer_layout));
+    }
+
+    @Override
+    public void onNavigationDrawerItemSelected(int position) {
+        // Only the drawer's header row reports here, and it opens nothing.
     }
 
     private void addEntry(String title, Class<? extends Activity> screen) {

@@ -54,8 +54,8 @@ public class System_App_Activity extends ListBaseActivity {
     ArrayList<Drawable> appIcons = new ArrayList<>();
 
     /**
-     * Static, so sizes from earlier visits stay in the list; the other three lists start empty for
-     * each new activity and can fall out of step with it.
+     * Static, so loadSystemApps empties it first; the other three lists start empty for each new
+     * activity, and the four stay in step.
      */
     static ArrayList<Integer> appSizesKb = new ArrayList<>();
 
@@ -72,6 +72,7 @@ public class System_App_Activity extends ListBaseActivity {
      */
     public void loadSystemApps() {
         List<PackageInfo> apps = getPackageManager().getInstalledPackages(0);
+        appSizesKb.clear();
         for(int i = 0; i < apps.size(); i++) {
             PackageInfo tmp = apps.get(i);
             // FLAG_SYSTEM is bit 0, so comparing the masked value to 1 tests the flag.

@@ -67,7 +67,7 @@ public class Navigation_Frag extends Fragment {
             drawerList.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.f(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
         if (callbacks != null) {
             callbacks.onNavigationDrawerItemSelected(position);
@@ -75,24 +75,24 @@ public class Navigation_Frag extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         // Dropping the callback reference stops the fragment from calling into a detached
         // activity.
         this.callbacks = null;
     }
 
     @Override
-    public boolean G0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (this.drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
-        return super.G0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void O0(Bundle outState) {
-        super.O0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under this key, but the shown restore path never reads it back, so currentPosition
         // starts at 0 after recreation.
         outState.putInt("selected_navigation_drawer_position", this.currentPosition);
@@ -100,40 +100,40 @@ public class Navigation_Frag extends Fragment {
 
     public void closeDrawer() {
         // Requires setUp to have run first; before that drawerLayout is null and this throws.
-        this.drawerLayout.f(this.drawerView);
+        this.drawerLayout.closeDrawer(this.drawerView);
     }
 
     public boolean isDrawerOpen() {
         // Returns false before setUp has assigned the layout, rather than throwing.
-        if (this.drawerLayout == null || !this.drawerLayout.D(this.drawerView)) {
+        if (this.drawerLayout == null || !this.drawerLayout.isDrawerOpen(this.drawerView)) {
             return false;
         }
         return true;
     }
 
     public void openDrawer() {
-        this.drawerLayout.M(this.drawerView);
+        this.drawerLayout.openDrawer(this.drawerView);
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-        this.drawerView = n().findViewById(fragmentId);
+        this.drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         // When the drawer opens or closes, the options menu is rebuilt, but only while the
         // fragment is added to its activity.
-        this.drawerToggle = new ActionBarDrawerToggle(n(), this.drawerLayout, R.string.drawer_open, R.string.drawer_close) {
+        this.drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
-                if (Navigation_Frag.this.c0()) {
-                    Navigation_Frag.this.n().L();
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                if (Navigation_Frag.this.isAdded()) {
+                    Navigation_Frag.this.getActivity().supportInvalidateOptionsMenu();
                 }
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                if (Navigation_Frag.this.c0()) {
-                    Navigation_Frag.this.n().L();
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                if (Navigation_Frag.this.isAdded()) {
+                    Navigation_Frag.this.getActivity().supportInvalidateOptionsMenu();
                 }
             }
         };
@@ -142,21 +142,21 @@ public class Navigation_Frag extends Fragment {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                Navigation_Frag.this.drawerToggle.k();
+                Navigation_Frag.this.drawerToggle.syncState();
             }
         });
         this.drawerLayout.setDrawerListener(this.drawerToggle);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        C1(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void o0(Activity activity) {
-        super.o0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement NavigationDrawerCallbacks; otherwise attaching
             // fails with a clearer message.
@@ -173,17 +173,17 @@ public class Navigation_Frag extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void v0(Menu menu, MenuInflater inflater) {
-        super.v0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         this.drawerList = (ExpandableListView) inflater.inflate(R.layout.drawer, container, false);
         this.drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -195,7 +195,7 @@ public class Navigation_Frag extends Fragment {
         // Group order follows the HashMap key iteration order, which has to line up with the fixed
         // group constants in NavigationAdapter used by the click handlers.
         groupTitles = new ArrayList<>(childItems.keySet());
-        drawerList.setAdapter(new NavigationAdapter(n(), groupTitles, childItems));
+        drawerList.setAdapter(new NavigationAdapter(getActivity(), groupTitles, childItems));
         drawerList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             public void onGroupExpand(int groupPosition) {
             }
@@ -211,15 +211,15 @@ public class Navigation_Frag extends Fragment {
                 } else if (groupPosition == NavigationAdapter.HOME_GROUP) {
                     // Home starts MainActivity and finishes this activity, so it is not left on
                     // the back stack.
-                    Navigation_Frag.this.J1(new Intent(Navigation_Frag.this.n(), MainActivity.class));
-                    Navigation_Frag.this.n().finish();
+                    Navigation_Frag.this.startActivity(new Intent(Navigation_Frag.this.getActivity(), MainActivity.class));
+                    Navigation_Frag.this.getActivity().finish();
                 } else if (groupPosition == NavigationAdapter.CHANGED_GROUP) {
                     Log.e("tag", "changed  changed");
                 } else if (groupPosition == NavigationAdapter.SETTINGS_GROUP) {
                     Navigation_Frag.this.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
                 } else if (groupPosition == NavigationAdapter.ABOUT_GROUP) {
-                    android.app.AlertDialog.Builder alertDialogBuilder=new android.app.AlertDialog.Builder(Navigation_Frag.this.n());
-                    View layout=Navigation_Frag.this.E().inflate(com.velvatra.fileexplorer.free.R.layout.abouts, null);
+                    android.app.AlertDialog.Builder alertDialogBuilder=new android.app.AlertDialog.Builder(Navigation_Frag.this.getActivity());
+                    View layout=Navigation_Frag.this.getLayoutInflater().inflate(com.velvatra.fileexplorer.free.R.layout.abouts, null);
                     alertDialogBuilder.setView(layout);
                     RelativeLayout cancle=(RelativeLayout)layout.findViewById(com.velvatra.fileexplorer.free.R.id.cancle);
                     TextView about=(TextView)layout.findViewById(com.velvatra.fileexplorer.free.R.id.about);
@@ -233,9 +233,9 @@ public class Navigation_Frag extends Fragment {
                     });
                     alertDialog.show();
                 } else if (groupPosition == NavigationAdapter.EXIT_GROUP) {
-                    Navigation_Frag.this.n().finish();
+                    Navigation_Frag.this.getActivity().finish();
                 } else if (groupPosition == NavigationAdapter.EXIT_ALT_GROUP) {
-                    Navigation_Frag.this.n().finish();
+                    Navigation_Frag.this.getActivity().finish();
                 }
 
                 return handled;
@@ -250,36 +250,36 @@ public class Navigation_Frag extends Fragment {
                 if (groupPosition == NavigationAdapter.APPS_GROUP) {
                     if (childPosition == NavigationAdapter.SYSTEM_APPS_CHILD) {
                         navigation_Frag = Navigation_Frag.this;
-                        i = new Intent(Navigation_Frag.this.n(), System_App_Activity.class);
+                        i = new Intent(Navigation_Frag.this.getActivity(), System_App_Activity.class);
                     } else if (childPosition == NavigationAdapter.USER_APPS_CHILD) {
                         navigation_Frag = Navigation_Frag.this;
-                        i = new Intent(Navigation_Frag.this.n(), User_Instal_Activity.class);
+                        i = new Intent(Navigation_Frag.this.getActivity(), User_Instal_Activity.class);
                     } else if (childPosition == NavigationAdapter.APK_CHILD) {
                         navigation_Frag = Navigation_Frag.this;
-                        i = new Intent(Navigation_Frag.this.n(), Apk_Activity.class);
+                        i = new Intent(Navigation_Frag.this.getActivity(), Apk_Activity.class);
                     } else {
                         return true;
                     }
                 } else if (groupPosition == NavigationAdapter.FOLDERS_GROUP) {
                     if (childPosition == NavigationAdapter.DCIM_CHILD) {
                         navigation_Frag = Navigation_Frag.this;
-                        i = new Intent(Navigation_Frag.this.n(), DCIM_Folder.class);
+                        i = new Intent(Navigation_Frag.this.getActivity(), DCIM_Folder.class);
                     } else if (childPosition == NavigationAdapter.PICTURES_CHILD) {
                         navigation_Frag = Navigation_Frag.this;
-                        i = new Intent(Navigation_Frag.this.n(), Picture_Folder.class);
+                        i = new Intent(Navigation_Frag.this.getActivity(), Picture_Folder.class);
                     } else if (childPosition == NavigationAdapter.MOVIES_CHILD) {
                         navigation_Frag = Navigation_Frag.this;
-                        i = new Intent(Navigation_Frag.this.n(), Movies_Folder.class);
+                        i = new Intent(Navigation_Frag.this.getActivity(), Movies_Folder.class);
                     } else if (childPosition == NavigationAdapter.MUSIC_CHILD) {
                         navigation_Frag = Navigation_Frag.this;
-                        i = new Intent(Navigation_Frag.this.n(), Music_Folder.class);
+                        i = new Intent(Navigation_Frag.this.getActivity(), Music_Folder.class);
                     } else {
                         return true;
                     }
                 } else {
                     return true;
                 }
-                navigation_Frag.J1(i);
+                navigation_Frag.startActivity(i);
 
                 return true;
             }

@@ -1,0 +1,183 @@
+package com.velvatra.fileexplorer.free.all_activities;
+
+import static com.velvatra.fileexplorer.free.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvatra.fileexplorer.free.R;
+import com.velvatra.fileexplorer.free.all_activities.main_folders.DCIM_Folder;
+import com.velvatra.fileexplorer.free.all_activities.main_folders.Movies_Folder;
+import com.velvatra.fileexplorer.free.all_activities.main_folders.Music_Folder;
+import com.velvatra.fileexplorer.free.all_activities.main_folders.Picture_Folder;
+import com.velvatra.fileexplorer.free.drawer_work.Navigation_Frag;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+
+import interstitial.InterstitialAdManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerAndAppsTest {
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(InterstitialAdManager.class, "adShowCount", 0);
+    }
+
+    private static void install(String packageName, String label, boolean system, int kb) throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), packageName + ".apk");
+        try (RandomAccessFile file = new RandomAccessFile(apk, "rw")) {
+            file.setLength(kb * 1024L);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static ExpandableListView drawer(MainActivity home) {
+        Navigation_Frag frag = (Navigation_Frag) home.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        frag.openDrawer();
+        // the drawer slides in as frames are drawn
+        View window = home.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60 && !frag.isDrawerOpen(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            window.draw(canvas);
+        }
+        assertTrue(frag.isDrawerOpen());
+        return (ExpandableListView) frag.getView();
+    }
+
+    private static void tapGroup(ExpandableListView list, int group) {
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(null, flat, list.getItemIdAtPosition(flat));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String tapChild(MainActivity home, ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, flat, list.getItemIdAtPosition(flat));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void drawerEntriesLeadWhereTheCodeSays() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ExpandableListView list = drawer(home);
+        assertEquals("Home", list.getExpandableListAdapter().getGroup(0));
+
+        assertEquals(System_App_Activity.class.getName(), tapChild(home, list, 1, 0));
+        assertEquals(User_Instal_Activity.class.getName(), tapChild(home, list, 1, 1));
+        assertEquals(Apk_Activity.class.getName(), tapChild(home, list, 1, 2));
+        assertEquals(DCIM_Folder.class.getName(), tapChild(home, list, 2, 0));
+        assertEquals(Picture_Folder.class.getName(), tapChild(home, list, 2, 1));
+        assertEquals(Movies_Folder.class.getName(), tapChild(home, list, 2, 2));
+        assertEquals(Music_Folder.class.getName(), tapChild(home, list, 2, 3));
+
+        tapGroup(list, 3);
+        assertEquals("android.settings.SETTINGS", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
+        tapGroup(list, 4);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tapGroup(list, 0);
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapGroup(drawer(other), 5);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void systemAppsAreListedBySizeAndATapOpensDetailsSaveEveryThirdForTheAd() throws Exception {
+        install("com.example.clock", "Clock", true, 10);
+        install("com.example.phone", "Phone", true, 3000);
+        install("com.example.game", "Game", false, 500);
+        System_App_Activity screen = Robolectric.buildActivity(System_App_Activity.class).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Phone", ((TextView) first.findViewById(R.id.label)).getText().toString());
+        assertEquals("2MB", ((TextView) first.findViewById(R.id.label2)).getText().toString());
+        assertEquals("10KB", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.label2)).getText().toString());
+
+        for (int tap = 1; tap <= 2; tap++) {
+            first.findViewById(R.id.userinstallrowlayout).performClick();
+            Intent details = shadowOf(screen).getNextStartedActivity();
+            assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
+            assertEquals("package:com.example.phone", details.getDataString());
+        }
+        first.findViewById(R.id.userinstallrowlayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void userAppsLaunchUninstallAndRefresh() throws Exception {
+        install("com.example.game", "Game", false, 500);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.game", "com.example.game.Play"));
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.game", "com.example.game.Play"), filter);
+
+        User_Instal_Activity screen = Robolectric.buildActivity(User_Instal_Activity.class).setup().get();
+        ListView list = screen.findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        int game = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if ("Game".contentEquals(((TextView) row.findViewById(R.id.label)).getText())) {
+                game = i;
+            }
+        }
+        View row = list.getAdapter().getView(game, null, list);
+
+        row.findViewById(R.id.userinstallrowlayout).performClick();
+        assertEquals("com.example.game.Play", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        row.findViewById(R.id.ib_uninstall).performClick();
+        Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.intent.action.DELETE", delete.getAction());
+        assertEquals("package:com.example.game", delete.getDataString());
+
+        // the third refresh shows the ad first, and its closing restarts the list
+        for (int tap = 1; tap <= 3; tap++) {
+            Activity current = Robolectric.buildActivity(User_Instal_Activity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            current.findViewById(R.id.refresh).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(User_Instal_Activity.class.getName(), shadowOf(current).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(current.isFinishing());
+        }
+    }
+}
