@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,13 +17,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.velvatra.fileexplorer.free.R;
 import com.velvatra.fileexplorer.free.photo_related.AlbumLoader;
 import com.velvatra.fileexplorer.free.photo_related.Albums;
-import com.velvatra.fileexplorer.free.photo_related.BaseAlbumAdapter;
 
 import java.util.ArrayList;
 
-import x6.c_2;
-import x6.d_2;
-import x6.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import model.AlbumInfo;
 
 /**
  * Grid of photo albums; each tap opens Albums for the tapped position, passing the position and
@@ -34,12 +36,12 @@ public class Gallery_Activity extends AppCompatActivity {
      * Static, so the list outlives this activity and is read by the adapter and the click
      * listener; it stays null until the first load callback.
      */
-    public static ArrayList<AlbumLoader.AlbumInfo> albums;
+    public static ArrayList<AlbumInfo> albums;
     private Context context;
     private GridView gridView;
     private GalleryAdapter adapter;
     private Integer selectedIndex = null;
-    private AlbumLoader.AlbumInfo selectedAlbum = null;
+    private AlbumInfo selectedAlbum = null;
     private int thumbnailSize = 100;
 
     @Override
@@ -58,7 +60,7 @@ public class Gallery_Activity extends AppCompatActivity {
         AlbumLoader loader = new AlbumLoader();
         loader.setListener(new AlbumLoader.AlbumsListener() {
             @Override
-            public void onAlbumsLoaded(ArrayList<AlbumLoader.AlbumInfo> loaded) {
+            public void onAlbumsLoaded(ArrayList<AlbumInfo> loaded) {
                 // Copies the delivered list, so later changes to the loader's list do not change
                 // what the grid shows.
                 albums = new ArrayList<>(loaded);
@@ -109,24 +111,24 @@ public class Gallery_Activity extends AppCompatActivity {
      * Counts and emptiness switch to the selected album's photos when selectedAlbum is set, but
      * rows are always drawn from the albums list.
      */
-    private class GalleryAdapter extends BaseAlbumAdapter {
-        private c_2 displayOptions;
+    private class GalleryAdapter extends BaseAdapter {
+        private DisplayImageOptions displayOptions;
         private Context context;
-        private d_2 imageLoader = d_2.f();
+        private ImageLoader imageLoader = ImageLoader.getInstance();
 
         public GalleryAdapter(Context context) {
             this.context = context;
-            displayOptions = new c_2.b_2()
-                .D(R.drawable.nophotos)
-                .B(R.drawable.nophotos)
-                .C(R.drawable.nophotos)
-                .u(true)
-                .v(true)
-                .x(true)
-                .t();
+            displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.nophotos)
+                .showImageForEmptyUri(R.drawable.nophotos)
+                .showImageOnFail(R.drawable.nophotos)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
             // Initialises the shared image loader with a configuration built from this context
             // before any row asks it for an image.
-            imageLoader.g(e_2.a(context));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         }
 
         @Override
@@ -186,12 +188,12 @@ public class Gallery_Activity extends AppCompatActivity {
 
             view.getLayoutParams();
 
-            AlbumLoader.AlbumInfo album = albums.get(position);
+            AlbumInfo album = albums.get(position);
             ImageView imageView = view.findViewById(R.id.galleryImage1);
             if (album.cover == null || album.cover.path == null) {
                 imageView.setImageResource(R.drawable.nophotos);
             } else {
-                imageLoader.d("file://" + album.cover.path, imageView, displayOptions);
+                imageLoader.displayImage("file://" + album.cover.path, imageView, displayOptions);
             }
 
             ((TextView) view.findViewById(R.id.gallery_title)).setText(album.name);

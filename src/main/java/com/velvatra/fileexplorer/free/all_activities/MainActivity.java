@@ -23,6 +23,8 @@ public class MainActivity extends AppCompatActivity implements Navigation_Frag.N
         addEntry("Internal storage", Internal_Store_Activity.class);
         addEntry("SD card", Externel_Store_Activity.class);
         addEntry("Downloads", Download_Activity.class);
+        addEntry("Images", Gallery_Activity.class);
+        addEntry("Videos", Video_Activity.class);
         addEntry("Documents", Doc_Activity.class);
         addEntry("Music", Music_Activity.class);
         addEntry("Archives", Zip_Activity.class);

@@ -66,14 +66,14 @@ public class Video_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView so the inflated layout picks up the matching
         // action bar style; type 1 selects the light layout, any other value the dark one.
-        if (ThemeHelper.getThemeType(getApplicationContext()) == 1) {
+        if (ThemeHelper.getThemeMode(getApplicationContext()) == 1) {
             setTheme(R.style.WithWhiteActionbarTheme);
             setContentView(R.layout.video_activity);
         } else {
             setTheme(R.style.WithBlackActionbarTheme);
             setContentView(R.layout.video_activity_dark);
         }
-        Video_Activity.this.N().k();
+        Video_Activity.this.getSupportActionBar().hide();
         final Video_Activity video_activity = Video_Activity.this;
         // The ad manager's completion callback runs startPendingActivity, so a navigation held in
         // pendingIntent resumes after the ad.

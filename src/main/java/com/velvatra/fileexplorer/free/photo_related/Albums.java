@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,6 +42,9 @@ import com.velvatra.fileexplorer.free.R;
 import com.velvatra.fileexplorer.free.all_activities.Externel_Store_Activity;
 import com.velvatra.fileexplorer.free.all_activities.Gallery_Activity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,9 +54,6 @@ import java.util.Date;
 import java.util.Random;
 
 import base.BaseActivity;
-import imageloader.DisplayOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfig;
 import interstitial.InterstitialAdManager;
 import model.AlbumInfo;
 import model.PhotoItem;
@@ -158,7 +159,7 @@ public class Albums extends BaseActivity {
             onPathSelected(s);
         });
 
-        setupToolbar();
+        initBaseActivity();
         bottomBar = (RelativeLayout) findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(photoList+"")));
@@ -274,18 +275,18 @@ public class Albums extends BaseActivity {
         gridView.clearChoices();
     }
 
-    private class AlbumAdapter extends BaseListAdapter {
+    private class AlbumAdapter extends BaseAdapter {
         private Context context;
         private LayoutInflater inflater;
         private ImageLoader imageLoader = ImageLoader.getInstance();
-        private DisplayOptions displayOptions;
+        private DisplayImageOptions displayOptions;
 
         public AlbumAdapter(Context context) {
             super();
             this.context = context;
             this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
-            DisplayOptions.DisplayOptionsBuilder corruptionOptions1 = new DisplayOptions.DisplayOptionsBuilder()
+            DisplayImageOptions.Builder corruptionOptions1 = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.nophotos)
                     .showImageForEmptyUri(R.drawable.nophotos)
                     .showImageOnFail(R.drawable.nophotos).cacheInMemory(true)
@@ -293,7 +294,7 @@ public class Albums extends BaseActivity {
                     .considerExifParams(true);
             this.displayOptions = corruptionOptions1.build();
             // The shared loader singleton is initialised each time an adapter is built.
-            imageLoader.init(ImageLoaderConfig.createDefault(context));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         }
 
         @Override
@@ -509,12 +510,9 @@ public class Albums extends BaseActivity {
                     item.setIcon(ContextCompat.getDrawable(Albums.this, R.drawable.selectall));
                     selectedPaths = "";
                     for(int i= 0; i<gridView.getAdapter().getCount();i++) {
+                        // setItemChecked fires onItemCheckedStateChanged, which rebuilds
+                        // selectedPaths from the checked photos' paths.
                         gridView.setItemChecked(i,true);
-                        // Appends the PhotoItem object itself rather than its path field, so the
-                        // text placed in selectedPaths here is the item's toString. The
-                        // setItemChecked calls above also fire onItemCheckedStateChanged, which
-                        // rebuilds selectedPaths from paths.
-                        selectedPaths+=photoList.get(i)+">";
                     }
                     item.setIcon(ContextCompat.getDrawable(Albums.this, R.drawable.deselect));
                     selectAllState=0;
@@ -650,7 +648,7 @@ public class Albums extends BaseActivity {
         mode.setTitle("Select Items");
         bottomBar.setVisibility(View.VISIBLE);
         BottomNavigationView navigationView = findViewById(R.id.bottomNavView_Bar);
-        BottomNavHelper.setup(navigationView);
+        BottomNavHelper.disableShiftMode(navigationView);
         navigationView.getMenu();
         navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override

@@ -62,7 +62,7 @@ import java.util.Random;
 import base.BaseActivity;
 import navigation.BottomNavHelper;
 import theme.ThemeHelper;
-import media.MediaUtils;
+import util.Utils;
 
 public class Albums_Video extends BaseActivity {
 
@@ -521,7 +521,7 @@ public class Albums_Video extends BaseActivity {
         // nothing.
         callbackHelper = new InterstitialAdManager(getApplicationContext(), this, Albums_Video::onPathChosen);
 
-        showBannerAd();
+        initBaseActivity();
 
         gridView = findViewById(com.velvatra.fileexplorer.free.R.id.galleryGridView1);
         bottomBar = findViewById(com.velvatra.fileexplorer.free.R.id.bottomBar);
@@ -537,7 +537,7 @@ public class Albums_Video extends BaseActivity {
             // Two columns share the width after a 17 dp allowance: at 320 dp each column is (320 -
             // 17) / 2 = 151.5 dp.
             float perSize = (deviceWidth - 17) / 2f;
-            int size = Math.round(MediaUtils.dpToPx(perSize, getApplicationContext()));
+            int size = Math.round(Utils.dpToPx(perSize, getApplicationContext()));
             gridView.setColumnWidth(size);
         }
         // The load runs in onCreate, so the list is refreshed only when the activity is recreated.
@@ -609,7 +609,7 @@ public class Albums_Video extends BaseActivity {
     }
 
     /**
-     * Loads every video row from both the external and internal MediaStore volumes into items,
+     * Loads the album's video rows from both the external and internal MediaStore volumes into items,
      * then binds the grid in onPostExecute. items is cleared on the UI thread first and filled off
      * it.
      */
@@ -639,8 +639,10 @@ public class Albums_Video extends BaseActivity {
             };
             // query can return null, for example when a volume is unavailable. MergeCursor skips
             // null cursors, so one missing volume still lets the other be read.
-            videosCursorExternal = getContentResolver().query(videoUriExternal, projection, null, null, null);
-            videosCursorInternal = getContentResolver().query(videoUriInternal, projection, null, null, null);
+            // Only the videos of the album this screen was opened for.
+            String inAlbum = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=?";
+            videosCursorExternal = getContentResolver().query(videoUriExternal, projection, inAlbum, new String[]{title}, null);
+            videosCursorInternal = getContentResolver().query(videoUriInternal, projection, inAlbum, new String[]{title}, null);
             // Rows keep volume order: every external video, then every internal one. The grid
             // position therefore follows this order.
             Cursor cursor = new MergeCursor(new Cursor[]{videosCursorExternal, videosCursorInternal});
@@ -661,8 +663,8 @@ public class Albums_Video extends BaseActivity {
                     // string.
                     final String dateModified = cursor.getString(modifiedIndx);
 
-                    HashMap<String, String> hashMap = MediaUtils.buildItem(folderName, videoItemPath, videoItemName,
-                            dateModified, MediaUtils.formatDate(dateModified),
+                    HashMap<String, String> hashMap = Utils.buildAlbumMap(folderName, videoItemPath, videoItemName,
+                            dateModified, Utils.formatDate(dateModified),
                             null);
 
                     items.add(hashMap);
@@ -835,11 +837,9 @@ public class Albums_Video extends BaseActivity {
                         // selectedPaths itself; the string built in this loop is then replaced by
                         // that rebuild.
                         for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
+                            // onItemCheckedStateChanged rebuilds selectedPaths, each path followed
+                            // by the separator.
                             gridView.setItemChecked(i, true);
-
-                            // The separator follows every path, including the last, which matches
-                            // the format produced in onItemCheckedStateChanged.
-                            selectedPaths += String.valueOf(items.get(i).get("path")) + ">";
                         }
                         item.setIcon(ContextCompat.getDrawable(Albums_Video.this, com.velvatra.fileexplorer.free.R.drawable.ic_checked));
                         selectAllState = 0;
@@ -1667,7 +1667,7 @@ public class Albums_Video extends BaseActivity {
             bottomBar.setVisibility(View.VISIBLE);
             BottomNavigationView bottomNavigationView = findViewById(com.velvatra.fileexplorer.free.R.id.bottomNavView_Bar);
             // Attach the helper
-            BottomNavHelper.applyStyle ( bottomNavigationView );
+            BottomNavHelper.disableShiftMode ( bottomNavigationView );
 
             bottomNavigationView.getMenu ();
 
