@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.velvatra.fileexplorer.free.AppHost;
 import com.velvatra.fileexplorer.free.R;
@@ -100,6 +101,10 @@ public class CategoriesTest {
         assertEquals("2>" + report.getPath() + ">", clipboard(screen));
 
         select(grid, "report.pdf");
+        tapAction(grid, R.id.open);
+        assertEquals(Intent.ACTION_VIEW, opened(screen).getAction());
+
+        select(grid, "report.pdf");
         tapAction(grid, R.id.properties);
         assertEquals("report.pdf", dialogText(R.id.nameinproperties));
         assertEquals(report.getPath(), dialogText(R.id.locationinproperties));
@@ -156,6 +161,8 @@ public class CategoriesTest {
     public void apksAreListedATapInstallsAndDeleteDropsTheRow() {
         Apk_Activity screen = Robolectric.buildActivity(Apk_Activity.class).setup().get();
         GridView grid = loaded(screen, R.id.files_names, 1);
+        ImageView icon = grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image);
+        assertEquals(R.drawable.apk, shadowOf(icon.getDrawable()).getCreatedFromResId());
         tapRow(grid, "app.apk");
         Intent install = opened(screen);
         assertEquals("application/vnd.android.package-archive", install.getType());
