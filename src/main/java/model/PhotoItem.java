@@ -10,9 +10,4 @@ public class PhotoItem {
     public PhotoItem(String path) {
         this.path = path;
     }
-
-    @Override
-    public String toString() {
-        return path;
-    }
 }

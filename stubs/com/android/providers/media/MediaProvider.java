@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,8 +33,7 @@ public class MediaProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE, _display_name TEXT,"
-                + " title TEXT, _size INTEGER, date_modified INTEGER, date_added INTEGER, bucket_id TEXT,"
-                + " bucket_display_name TEXT, mime_type TEXT, media_type INTEGER)");
+                + " title TEXT, _size INTEGER, date_modified INTEGER, bucket_display_name TEXT, media_type INTEGER)");
         return true;
     }
 
@@ -86,10 +84,7 @@ public class MediaProvider extends ContentProvider {
             row.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             row.put("_size", child.length());
             row.put("date_modified", child.lastModified() / 1000);
-            row.put("date_added", child.lastModified() / 1000);
-            row.put("bucket_id", String.valueOf(child.getParent().toLowerCase(Locale.US).hashCode()));
             row.put("bucket_display_name", child.getParentFile().getName());
-            row.put("mime_type", MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.US)));
             row.put("media_type", mediaType(name));
             db.insertWithOnConflict("files", null, row, SQLiteDatabase.CONFLICT_IGNORE);
         }
@@ -102,12 +97,10 @@ public class MediaProvider extends ContentProvider {
             return "0";
         }
         String kind = parts.size() > 1 ? parts.get(1) : "file";
-        String where = "images".equals(kind) ? "media_type=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+        return "images".equals(kind) ? "media_type=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
                 : "audio".equals(kind) ? "media_type=" + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO
                 : "video".equals(kind) ? "media_type=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
                 : "1";
-        String last = parts.get(parts.size() - 1);
-        return last.matches("\\d+") ? where + " AND _id=" + last : where;
     }
 
     @Override

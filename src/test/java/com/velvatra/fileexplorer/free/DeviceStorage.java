@@ -34,7 +34,7 @@ public class DeviceStorage extends ShadowContextImpl {
         List<File> dirs = new ArrayList<>();
         for (File volume : new File[] {Environment.getExternalStorageDirectory(), sdCard()}) {
             if (volume.isDirectory()) {
-                File dir = new File(volume, "Android/data/" + realContext.getPackageName() + "/files" + (type == null ? "" : "/" + type));
+                File dir = new File(volume, "Android/data/" + realContext.getPackageName() + "/files");
                 dir.mkdirs();
                 dirs.add(dir);
             }

@@ -10,13 +10,19 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.ActionMode;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.view.ViewGroup;
+
+import com.velvatra.fileexplorer.free.all_activities.MainActivity;
+import com.velvatra.fileexplorer.free.drawer_work.Navigation_Frag;
 
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
@@ -27,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,8 +77,41 @@ public final class Screens {
     /** Taps the home entry with this title and starts the screen it asks for. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T openFromHome(String title, Class<T> screen) {
-        Activity home = Robolectric.buildActivity(com.velvatra.fileexplorer.free.all_activities.MainActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapText(home.getWindow().getDecorView(), title);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Opens the home screen's drawer by the drawer's own openDrawer; it slides in as frames are drawn. */
+    public static ExpandableListView drawer(MainActivity home) {
+        Navigation_Frag frag = (Navigation_Frag) home.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        frag.openDrawer();
+        View window = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60 && !frag.isDrawerOpen(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            window.draw(canvas);
+        }
+        assertTrue(frag.isDrawerOpen());
+        return (ExpandableListView) frag.getView();
+    }
+
+    /** Taps a drawer entry, a group or (child >= 0) one of its children. */
+    public static void tapDrawer(ExpandableListView list, int group, int child) {
+        list.expandGroup(group);
+        int flat = list.getFlatListPosition(child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
+                : ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(null, flat, list.getItemIdAtPosition(flat));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the home screen's drawer, taps the child entry and starts the screen it asks for. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openFromDrawer(int group, int child, Class<T> screen) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapDrawer(drawer(home), group, child);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();

@@ -4,6 +4,7 @@ import static com.velvatra.fileexplorer.free.Screens.answerDialog;
 import static com.velvatra.fileexplorer.free.Screens.clipboard;
 import static com.velvatra.fileexplorer.free.Screens.dialogText;
 import static com.velvatra.fileexplorer.free.Screens.endsProcess;
+import static com.velvatra.fileexplorer.free.Screens.openFromDrawer;
 import static com.velvatra.fileexplorer.free.Screens.openFromHome;
 import static com.velvatra.fileexplorer.free.Screens.select;
 import static com.velvatra.fileexplorer.free.Screens.storage;
@@ -159,7 +160,7 @@ public class CategoriesTest {
 
     @Test
     public void apksAreListedATapInstallsAndDeleteDropsTheRow() {
-        Apk_Activity screen = Robolectric.buildActivity(Apk_Activity.class).setup().get();
+        Apk_Activity screen = openFromDrawer(1, 2, Apk_Activity.class);
         GridView grid = loaded(screen, R.id.files_names, 1);
         ImageView icon = grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image);
         assertEquals(R.drawable.apk, shadowOf(icon.getDrawable()).getCreatedFromResId());

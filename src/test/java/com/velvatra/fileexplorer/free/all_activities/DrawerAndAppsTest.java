@@ -1,5 +1,8 @@
 package com.velvatra.fileexplorer.free.all_activities;
 
+import static com.velvatra.fileexplorer.free.Screens.drawer;
+import static com.velvatra.fileexplorer.free.Screens.openFromDrawer;
+import static com.velvatra.fileexplorer.free.Screens.tapDrawer;
 import static com.velvatra.fileexplorer.free.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +24,6 @@ import com.velvatra.fileexplorer.free.all_activities.main_folders.DCIM_Folder;
 import com.velvatra.fileexplorer.free.all_activities.main_folders.Movies_Folder;
 import com.velvatra.fileexplorer.free.all_activities.main_folders.Music_Folder;
 import com.velvatra.fileexplorer.free.all_activities.main_folders.Picture_Folder;
-import com.velvatra.fileexplorer.free.drawer_work.Navigation_Frag;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,31 +63,8 @@ public class DrawerAndAppsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static ExpandableListView drawer(MainActivity home) {
-        Navigation_Frag frag = (Navigation_Frag) home.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        frag.openDrawer();
-        // the drawer slides in as frames are drawn
-        View window = home.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60 && !frag.isDrawerOpen(); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            window.draw(canvas);
-        }
-        assertTrue(frag.isDrawerOpen());
-        return (ExpandableListView) frag.getView();
-    }
-
-    private static void tapGroup(ExpandableListView list, int group) {
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-        list.performItemClick(null, flat, list.getItemIdAtPosition(flat));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String tapChild(MainActivity home, ExpandableListView list, int group, int child) {
-        list.expandGroup(group);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(null, flat, list.getItemIdAtPosition(flat));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapDrawer(list, group, child);
         return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -103,16 +82,16 @@ public class DrawerAndAppsTest {
         assertEquals(Movies_Folder.class.getName(), tapChild(home, list, 2, 2));
         assertEquals(Music_Folder.class.getName(), tapChild(home, list, 2, 3));
 
-        tapGroup(list, 3);
+        tapDrawer(list, 3, -1);
         assertEquals("android.settings.SETTINGS", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
-        tapGroup(list, 4);
+        tapDrawer(list, 4, -1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        tapGroup(list, 0);
+        tapDrawer(list, 0, -1);
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
 
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapGroup(drawer(other), 5);
+        tapDrawer(drawer(other), 5, -1);
         assertTrue(other.isFinishing());
     }
 
@@ -121,7 +100,7 @@ public class DrawerAndAppsTest {
         install("com.example.clock", "Clock", true, 10);
         install("com.example.phone", "Phone", true, 3000);
         install("com.example.game", "Game", false, 500);
-        System_App_Activity screen = Robolectric.buildActivity(System_App_Activity.class).setup().get();
+        System_App_Activity screen = openFromDrawer(1, 0, System_App_Activity.class);
         ListView list = screen.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null);
 
@@ -150,7 +129,7 @@ public class DrawerAndAppsTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.game", "com.example.game.Play"), filter);
 
-        User_Instal_Activity screen = Robolectric.buildActivity(User_Instal_Activity.class).setup().get();
+        User_Instal_Activity screen = openFromDrawer(1, 1, User_Instal_Activity.class);
         ListView list = screen.findViewById(android.R.id.list);
         waitFor(() -> list.getAdapter() != null);
         int game = -1;

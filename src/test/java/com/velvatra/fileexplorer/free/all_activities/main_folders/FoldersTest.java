@@ -3,6 +3,7 @@ package com.velvatra.fileexplorer.free.all_activities.main_folders;
 import static com.velvatra.fileexplorer.free.Screens.answerDialog;
 import static com.velvatra.fileexplorer.free.Screens.clipboard;
 import static com.velvatra.fileexplorer.free.Screens.dialogText;
+import static com.velvatra.fileexplorer.free.Screens.openFromDrawer;
 import static com.velvatra.fileexplorer.free.Screens.select;
 import static com.velvatra.fileexplorer.free.Screens.storage;
 import static com.velvatra.fileexplorer.free.Screens.tapAction;
@@ -28,7 +29,6 @@ import com.velvatra.fileexplorer.free.all_activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,18 +43,19 @@ public class FoldersTest {
         return ((TextView) screen.findViewById(R.id.pathfav)).getText().toString();
     }
 
-    private static GridView start(Class<? extends Activity> screenClass, Activity[] screen) {
-        screen[0] = Robolectric.buildActivity(screenClass).setup().get();
+    /** Opens the folder screen from the drawer's Folders group and waits for its listing. */
+    private static GridView start(int child, Class<? extends Activity> screenClass, Activity[] screen) {
+        screen[0] = openFromDrawer(2, child, screenClass);
         GridView grid = screen[0].findViewById(R.id.listfav);
         waitFor(() -> grid.getAdapter() != null);
         return grid;
     }
 
     /** Lists the folder's root, goes into a sub-folder and back up, then Back opens the home. */
-    private static void browsesItsRoot(Class<? extends Activity> screenClass, String root) throws Exception {
+    private static void browsesItsRoot(int child, Class<? extends Activity> screenClass, String root) throws Exception {
         write(new File(storage(), root + "/Trip/a.txt"), "a");
         Activity[] screen = new Activity[1];
-        GridView grid = start(screenClass, screen);
+        GridView grid = start(child, screenClass, screen);
         String rootPath = storage() + "/" + root + "/";
         assertEquals(rootPath, shownPath(screen[0]));
         tapRow(grid, "Trip");
@@ -67,22 +68,22 @@ public class FoldersTest {
 
     @Test
     public void dcimBrowsesItsRoot() throws Exception {
-        browsesItsRoot(DCIM_Folder.class, "DCIM");
+        browsesItsRoot(0, DCIM_Folder.class, "DCIM");
     }
 
     @Test
     public void picturesBrowsesItsRoot() throws Exception {
-        browsesItsRoot(Picture_Folder.class, "Pictures");
+        browsesItsRoot(1, Picture_Folder.class, "Pictures");
     }
 
     @Test
     public void moviesBrowsesItsRoot() throws Exception {
-        browsesItsRoot(Movies_Folder.class, "Movies");
+        browsesItsRoot(2, Movies_Folder.class, "Movies");
     }
 
     @Test
     public void musicBrowsesItsRoot() throws Exception {
-        browsesItsRoot(Music_Folder.class, "Music");
+        browsesItsRoot(3, Music_Folder.class, "Music");
     }
 
     @Test
@@ -92,7 +93,7 @@ public class FoldersTest {
         File camera = new File(storage(), "DCIM/Camera");
         camera.mkdirs();
         Activity[] screen = new Activity[1];
-        GridView grid = start(DCIM_Folder.class, screen);
+        GridView grid = start(0, DCIM_Folder.class, screen);
 
         tapRow(grid, "photo.jpg");
         Intent view = shadowOf(screen[0]).getNextStartedActivity();
@@ -121,7 +122,7 @@ public class FoldersTest {
         File photo = write(new File(storage(), "DCIM/photo.jpg"), "jpg");
         File old = write(new File(storage(), "DCIM/old.png"), "png");
         Activity[] screen = new Activity[1];
-        GridView grid = start(DCIM_Folder.class, screen);
+        GridView grid = start(0, DCIM_Folder.class, screen);
 
         select(grid, "photo.jpg");
         tapAction(grid, R.id.renamefile);
@@ -154,7 +155,7 @@ public class FoldersTest {
     public void aboutAndExit() {
         Activity[] screen = new Activity[1];
         new File(storage(), "DCIM").mkdirs();
-        start(DCIM_Folder.class, screen);
+        start(0, DCIM_Folder.class, screen);
         tapMenu(screen[0], R.id.aboutapp);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tapMenu(screen[0], R.id.close);
