@@ -604,8 +604,8 @@ public class Albums_Video extends BaseActivity {
         } catch (NullPointerException ignored) {
             ignored.printStackTrace();
         }
-        // Returning true marks every item as handled, including ids this switch does not know.
-        return true;
+        // Ids this switch does not know, Up among them, go on to the base class.
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -186,6 +186,9 @@ public class MediaTest {
         assertTrue(player instanceof Videos_Player);
         assertEquals(party.getPath(), player.getIntent().getStringExtra("file"));
         assertEquals("party.mp4", player.getTitle().toString());
+
+        shadowOf(album).clickMenuItem(android.R.id.home);
+        assertTrue(album.isFinishing());
     }
 
     @Test
