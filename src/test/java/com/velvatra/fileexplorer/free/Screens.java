@@ -164,11 +164,18 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps an item of the selection's action bar. */
-    public static void tapAction(AbsListView grid, int itemId) {
+    /** An item of the selection's action bar. */
+    public static MenuItem actionItem(AbsListView grid, int itemId) {
         ActionMode mode = ReflectionHelpers.getField(grid, "mChoiceActionMode");
         assertTrue("no selection", mode != null);
-        MenuItem item = mode.getMenu().findItem(itemId);
+        return mode.getMenu().findItem(itemId);
+    }
+
+    /** Taps an item of the selection's action bar; only a shown item can be tapped. */
+    public static void tapAction(AbsListView grid, int itemId) {
+        MenuItem item = actionItem(grid, itemId);
+        assertTrue("not shown", item.isVisible());
+        ActionMode mode = ReflectionHelpers.getField(grid, "mChoiceActionMode");
         AbsListView.MultiChoiceModeListener callback = ReflectionHelpers.getField(grid, "mMultiChoiceModeCallback");
         callback.onActionItemClicked(mode, item);
         shadowOf(Looper.getMainLooper()).idle();

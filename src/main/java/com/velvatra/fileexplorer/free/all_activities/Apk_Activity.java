@@ -256,6 +256,7 @@ public class Apk_Activity extends AppCompatActivity {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             getMenuInflater().inflate(R.menu.topmenu1,    menu);
+            menu.setGroupVisible(R.id.fileactions, true);
             mode.setTitle("File Explorer");
             mode.setTitle("Select Items");
             // The bottom bar is visible only while the action mode is open; onDestroyActionMode

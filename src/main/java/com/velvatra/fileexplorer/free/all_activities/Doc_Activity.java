@@ -623,13 +623,13 @@ public class Doc_Activity extends BaseActivity {
 //Spreadsheet Extensions:
                             if(selectedFiles[0].getName().contains(".ods"))
                                 str = rename.getText()+".ods";
-                            else if(selectedFiles[0].getName().contains(".xls"))
+                            else if(selectedFiles[0].getName().endsWith(".xls"))
                                 str = rename.getText()+".xls";
                             else if(selectedFiles[0].getName().contains(".xlsx"))
                                 str = rename.getText()+".xlsx";
 
 //Document, Source and Presentation Extensions:
-                            if(selectedFiles[0].getName().contains(".doc"))
+                            if(selectedFiles[0].getName().endsWith(".doc"))
                                 str = rename.getText()+".doc";
                             else if(selectedFiles[0].getName().contains(".cs"))
                                 str = rename.getText()+".cs";
@@ -649,7 +649,7 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".vb";
                             else if(selectedFiles[0].getName().contains(".key"))
                                 str = rename.getText()+".key";
-                            else if(selectedFiles[0].getName().contains(".ppt"))
+                            else if(selectedFiles[0].getName().endsWith(".ppt"))
                                 str = rename.getText()+".ppt";
                             else if(selectedFiles[0].getName().contains(".odp"))
                                 str = rename.getText()+".odp";
@@ -731,8 +731,8 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".bin";
 
                             // The name is chosen by the first matching group in order, and later
-                            // groups overwrite earlier ones; substring checks mean "a.docx"
-                            // matches ".doc" first, and a name matching no group leaves str null.
+                            // groups overwrite earlier ones; a name matching no group leaves
+                            // str null.
                             File origfile = new File(selectedFiles[0].getPath(),"");
 
 

@@ -1171,9 +1171,7 @@ public class Download_Activity extends AppCompatActivity {
                             String str1 = null;
 
                             // Each block below matches with contains on the whole old name, and a
-                            // later block that matches overwrites str1 from an earlier one. For
-                            // example "report.docx" contains ".doc", which is tested before
-                            // ".docx", so it becomes the typed name plus ".doc".
+                            // later block that matches overwrites str1 from an earlier one.
                             if (fileList[0].getName().contains(".png")) {
                                 str1 = String.valueOf(name.getText() + ".png");
                             } else if (fileList[0].getName().contains(".ai")) {
@@ -1327,7 +1325,7 @@ public class Download_Activity extends AppCompatActivity {
                             if ((fileList[0].getName().contains(".ods"))) {
                                 str1 = String.valueOf(name.getText() + ".ods");
 
-                            } else if ((fileList[0].getName().contains(".xls"))) {
+                            } else if ((fileList[0].getName().endsWith(".xls"))) {
                                 str1 = String.valueOf(name.getText() + ".xls");
 
                             } else if ((fileList[0].getName().contains(".xlsx"))) {
@@ -1335,7 +1333,7 @@ public class Download_Activity extends AppCompatActivity {
 
                             }
 
-                            if (fileList[0].getName().contains(".doc")) {
+                            if (fileList[0].getName().endsWith(".doc")) {
                                 str1 = String.valueOf(name.getText() + ".doc");
                             } else if (fileList[0].getName().contains(".cs")) {
                                 str1 = String.valueOf(name.getText() + ".cs");
@@ -1355,7 +1353,7 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".vb");
                             } else if (fileList[0].getName().contains(".key")) {
                                 str1 = String.valueOf(name.getText() + ".key");
-                            } else if (fileList[0].getName().contains(".ppt")) {
+                            } else if (fileList[0].getName().endsWith(".ppt")) {
                                 str1 = String.valueOf(name.getText() + ".ppt");
                             } else if (fileList[0].getName().contains(".odp")) {
                                 str1 = String.valueOf(name.getText() + ".odp");

@@ -884,6 +884,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
             } else {
                 inflater.inflate(com.velvatra.fileexplorer.free.R.menu.topmenu1_dark, menu);
             }
+            menu.setGroupVisible(com.velvatra.fileexplorer.free.R.id.fileactions, true);
             mode.setTitle("Select Items");
 
             // The bottom bar is shown for the whole action mode and hidden again in
@@ -1242,11 +1243,9 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             dialog2.dismiss();
                             String name;
 
-                            // The extension is found with contains, not endsWith. The chains below
-                            // run one after another, and each later match overwrites name. For
-                            // example, "a.docx" matches ".doc" before ".docx" and ends up as the
-                            // new text plus ".doc". If no listed extension appears anywhere in the
-                            // name, name stays null.
+                            // The chains below run one after another, and each later match
+                            // overwrites name. If no listed extension appears in the name, name is
+                            // the typed text alone.
                             if (files[0].getName().contains(".png"))
                                 name = String.valueOf(nameInRename.getText() + ".png");
                             else if (files[0].getName().contains(".ai"))
@@ -1274,7 +1273,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             else if (files[0].getName().contains(".JPG"))
                                 name = String.valueOf(nameInRename.getText() + ".JPG");
                             else
-                                name = null;
+                                name = String.valueOf(nameInRename.getText());
 
                             if (files[0].getName().contains(".mp4"))
                                 name = String.valueOf(nameInRename.getText() + ".mp4");
@@ -1391,12 +1390,12 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
                             if (files[0].getName().contains(".ods"))
                                 name = String.valueOf(nameInRename.getText() + ".ods");
-                            else if (files[0].getName().contains(".xls"))
+                            else if (files[0].getName().endsWith(".xls"))
                                 name = String.valueOf(nameInRename.getText() + ".xls");
                             else if (files[0].getName().contains(".xlsx"))
                                 name = String.valueOf(nameInRename.getText() + ".xlsx");
 
-                            if (files[0].getName().contains(".doc"))
+                            if (files[0].getName().endsWith(".doc"))
                                 name = String.valueOf(nameInRename.getText() + ".doc");
                             else if (files[0].getName().contains(".cs"))
                                 name = String.valueOf(nameInRename.getText() + ".cs");
@@ -1416,7 +1415,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 name = String.valueOf(nameInRename.getText() + ".vb");
                             else if (files[0].getName().contains(".key"))
                                 name = String.valueOf(nameInRename.getText() + ".key");
-                            else if (files[0].getName().contains(".ppt"))
+                            else if (files[0].getName().endsWith(".ppt"))
                                 name = String.valueOf(nameInRename.getText() + ".ppt");
                             else if (files[0].getName().contains(".odp"))
                                 name = String.valueOf(nameInRename.getText() + ".odp");

@@ -1398,13 +1398,13 @@ public class Internal_Store_Activity extends BaseActivity {
 							}
 							if (filesfort[0].getName().contains(".ods")) {
 								newFileName = name.getText() + ".ods";
-							} else if (filesfort[0].getName().contains(".xls")) {
+							} else if (filesfort[0].getName().endsWith(".xls")) {
 								newFileName = name.getText() + ".xls";
 							} else if (filesfort[0].getName().contains(".xlsx")) {
 								newFileName = name.getText() + ".xlsx";
 							}
 
-							if (filesfort[0].getName().contains(".doc")) {
+							if (filesfort[0].getName().endsWith(".doc")) {
 								newFileName = name.getText() + ".doc";
 							} else if (filesfort[0].getName().contains(".cs")) {
 								newFileName = name.getText() + ".cs";
@@ -1424,7 +1424,7 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".vb";
 							} else if (filesfort[0].getName().contains(".key")) {
 								newFileName = name.getText() + ".key";
-							} else if (filesfort[0].getName().contains(".ppt")) {
+							} else if (filesfort[0].getName().endsWith(".ppt")) {
 								newFileName = name.getText() + ".ppt";
 							} else if (filesfort[0].getName().contains(".odp")) {
 								newFileName = name.getText() + ".odp";

@@ -651,12 +651,12 @@ public class Music_Activity extends BaseActivity {
                             }
                             if (files[0].getName().contains(".ods")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".ods");
-                            } else if (files[0].getName().contains(".xls")) {
+                            } else if (files[0].getName().endsWith(".xls")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".xls");
                             } else if (files[0].getName().contains(".xlsx")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".xlsx");
                             }
-                            if (files[0].getName().contains(".doc")) {
+                            if (files[0].getName().endsWith(".doc")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".doc");
                             } else if (files[0].getName().contains(".cs")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".cs");
@@ -676,7 +676,7 @@ public class Music_Activity extends BaseActivity {
                                 afterRename = String.valueOf(nameinrename.getText() + ".vb");
                             } else if (files[0].getName().contains(".key")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".key");
-                            } else if (files[0].getName().contains(".ppt")) {
+                            } else if (files[0].getName().endsWith(".ppt")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".ppt");
                             } else if (files[0].getName().contains(".odp")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".odp");

@@ -966,7 +966,7 @@ public class Zip_Activity extends BaseActivity {
                         if(selectedFiles[0].getName().contains(".ods")){
                             //extension rename
                             tv_name = ename.getText() + ".ods";
-                        } else if((selectedFiles[0].getName().contains(".xls"))){
+                        } else if((selectedFiles[0].getName().endsWith(".xls"))){
                             //extension rename
                             tv_name = ename.getText() + ".xls";
                         } else if((selectedFiles[0].getName().contains(".xlsx"))){
@@ -974,7 +974,7 @@ public class Zip_Activity extends BaseActivity {
                             tv_name = ename.getText() + ".xlsx";
                         }
 
-                        if(selectedFiles[0].getName().contains(".doc")){
+                        if(selectedFiles[0].getName().endsWith(".doc")){
                             //extension rename
                             tv_name = ename.getText() + ".doc";
                         } else if((selectedFiles[0].getName().contains(".cs"))){
@@ -1004,7 +1004,7 @@ public class Zip_Activity extends BaseActivity {
                         } else if((selectedFiles[0].getName().contains(".key"))){
                             //extension rename
                             tv_name = ename.getText() + ".key";
-                        } else if((selectedFiles[0].getName().contains(".ppt"))){
+                        } else if((selectedFiles[0].getName().endsWith(".ppt"))){
                             //extension rename
                             tv_name = ename.getText() + ".ppt";
                         } else if((selectedFiles[0].getName().contains(".odp"))){

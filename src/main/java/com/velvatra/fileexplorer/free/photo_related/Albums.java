@@ -645,6 +645,7 @@ public class Albums extends BaseActivity {
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.topmenu1, menu);
+        menu.findItem(R.id.sharingfile).setVisible(true);
         mode.setTitle("Select Items");
         bottomBar.setVisibility(View.VISIBLE);
         BottomNavigationView navigationView = findViewById(R.id.bottomNavView_Bar);

@@ -1373,7 +1373,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".ods";
 
-                                } else if (selectedFiles[0].getName().contains(".xls")) {
+                                } else if (selectedFiles[0].getName().endsWith(".xls")) {
 
                                     newName = name_rename.getText() + ".xls";
 
@@ -1383,7 +1383,7 @@ public class Albums_Video extends BaseActivity {
 
                                 }
 
-                                if (selectedFiles[0].getName().contains(".doc")) {
+                                if (selectedFiles[0].getName().endsWith(".doc")) {
 
                                     newName = name_rename.getText() + ".doc";
 
@@ -1423,7 +1423,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".key";
 
-                                } else if (selectedFiles[0].getName().contains(".ppt")) {
+                                } else if (selectedFiles[0].getName().endsWith(".ppt")) {
 
                                     newName = name_rename.getText() + ".ppt";
 
@@ -1661,6 +1661,7 @@ public class Albums_Video extends BaseActivity {
                 inflater.inflate(com.velvatra.fileexplorer.free.R.menu.topmenu1_dark, menu);
                 mode.setTitle("Select Items");
             }
+            menu.setGroupVisible(com.velvatra.fileexplorer.free.R.id.fileactions, true);
 
             // The bottom bar is shown only while the selection mode is active; onDestroyActionMode
             // hides it again.

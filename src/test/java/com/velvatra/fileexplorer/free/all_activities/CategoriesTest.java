@@ -112,14 +112,15 @@ public class CategoriesTest {
     }
 
     @Test
-    public void documentsRenameAndDeleteThenRestart() {
+    public void documentsRenameAndDeleteThenRestart() throws Exception {
+        write(new File(storage(), "plan.docx"), "docx");
         Doc_Activity screen = openFromHome("Documents", Doc_Activity.class);
-        GridView grid = loaded(screen, R.id.files_names, 2);
+        GridView grid = loaded(screen, R.id.files_names, 3);
 
-        select(grid, "notes.txt");
+        select(grid, "plan.docx");
         tapAction(grid, R.id.renamefile);
-        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "todo", R.id.yesinrename)));
-        assertTrue(new File(storage(), "todo.txt").exists());
+        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "outline", R.id.yesinrename)));
+        assertTrue(new File(storage(), "outline.docx").exists());
 
         select(grid, "report.pdf");
         tapBottom(screen, R.id.delete);

@@ -1,5 +1,6 @@
 package com.velvatra.fileexplorer.free.all_activities;
 
+import static com.velvatra.fileexplorer.free.Screens.actionItem;
 import static com.velvatra.fileexplorer.free.Screens.answerDialog;
 import static com.velvatra.fileexplorer.free.Screens.clipboard;
 import static com.velvatra.fileexplorer.free.Screens.dialogText;
@@ -91,6 +92,8 @@ public class InternalStorageTest {
     @Test
     public void selectAllMarksEveryRowOnceAndCopyPasteDuplicates() throws Exception {
         select(grid, "notes.txt");
+        // copying goes through the bottom bar: the action bar's Copy, which this screen does not handle, is hidden
+        assertFalse(actionItem(grid, R.id.copylong).isVisible());
         tapAction(grid, R.id.selectAll);
         assertEquals(grid.getAdapter().getCount(), grid.getCheckedItemCount());
         tapBottom(screen, R.id.copy);

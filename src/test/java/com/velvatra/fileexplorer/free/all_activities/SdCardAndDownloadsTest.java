@@ -61,6 +61,11 @@ public class SdCardAndDownloadsTest {
         answerDialog(0, null, R.id.yesinpaste);
         assertTrue(new File(DeviceStorage.sdCard(), "photo.jpg").exists());
 
+        select(grid, "Camera");
+        tapAction(grid, R.id.renamefile);
+        answerDialog(R.id.nameinrename, "Photos", R.id.yesinrename);
+        assertTrue(new File(DeviceStorage.sdCard(), "Photos/photo.jpg").exists());
+
         screen.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1222,11 +1222,11 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + "");
                                 if (files[0].getName().contains(".ods"))
                                     extra = String.valueOf(nameinrename.getText() + ".ods");
-                                else if (files[0].getName().contains(".xls"))
+                                else if (files[0].getName().endsWith(".xls"))
                                     extra = String.valueOf(nameinrename.getText() + ".xls");
                                 else if (files[0].getName().contains(".xlsx"))
                                     extra = String.valueOf(nameinrename.getText() + ".xlsx");
-                                if (files[0].getName().contains(".doc"))
+                                if (files[0].getName().endsWith(".doc"))
                                     extra = String.valueOf(nameinrename.getText() + ".doc");
                                 else if (files[0].getName().contains(".cs"))
                                     extra = String.valueOf(nameinrename.getText() + ".cs");
@@ -1246,7 +1246,7 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".vb");
                                 else if (files[0].getName().contains(".key"))
                                     extra = String.valueOf(nameinrename.getText() + ".key");
-                                else if (files[0].getName().contains(".ppt"))
+                                else if (files[0].getName().endsWith(".ppt"))
                                     extra = String.valueOf(nameinrename.getText() + ".ppt");
                                 else if (files[0].getName().contains(".odp"))
                                     extra = String.valueOf(nameinrename.getText() + ".odp");

@@ -880,13 +880,13 @@ public class Movies_Folder extends BaseActivity {
                             }
                             if (files[0].getName().contains(".ods")) {
                                 str = String.valueOf(input2.getText() + ".ods");
-                            } else if (files[0].getName().contains(".xls")) {
+                            } else if (files[0].getName().endsWith(".xls")) {
                                 str = String.valueOf(input2.getText() + ".xls");
                             } else if (files[0].getName().contains(".xlsx")) {
                                 str = String.valueOf(input2.getText() + ".xlsx");
                             }
 
-                            if (files[0].getName().contains(".doc")) {
+                            if (files[0].getName().endsWith(".doc")) {
                                 str = String.valueOf(input2.getText() + ".doc");
                             } else if (files[0].getName().contains(".cs")) {
                                 str = String.valueOf(input2.getText() + ".cs");
@@ -906,7 +906,7 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".vb");
                             } else if (files[0].getName().contains(".key")) {
                                 str = String.valueOf(input2.getText() + ".key");
-                            } else if (files[0].getName().contains(".ppt")) {
+                            } else if (files[0].getName().endsWith(".ppt")) {
                                 str = String.valueOf(input2.getText() + ".ppt");
                             } else if (files[0].getName().contains(".odp")) {
                                 str = String.valueOf(input2.getText() + ".odp");

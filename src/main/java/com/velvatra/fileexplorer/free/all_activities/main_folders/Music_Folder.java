@@ -1485,11 +1485,11 @@ public class Music_Folder extends BaseActivity {
 
                             // Spreadsheets
                             if(file[0].getName().contains(".ods")) extensionFile = nameinrename.getText()+".ods";
-                            else if(file[0].getName().contains(".xls")) extensionFile = nameinrename.getText()+".xls";
+                            else if(file[0].getName().endsWith(".xls")) extensionFile = nameinrename.getText()+".xls";
                             else if(file[0].getName().contains(".xlsx")) extensionFile = nameinrename.getText()+".xlsx";
 
                             // Word, source code and presentations
-                            if(file[0].getName().contains(".doc")) extensionFile = nameinrename.getText()+".doc";
+                            if(file[0].getName().endsWith(".doc")) extensionFile = nameinrename.getText()+".doc";
                             else if(file[0].getName().contains(".cs")) extensionFile = nameinrename.getText()+".cs";
                             else if(file[0].getName().contains(".sh")) extensionFile = nameinrename.getText()+".sh";
                             else if(file[0].getName().contains(".docx")) extensionFile = nameinrename.getText()+".docx";
@@ -1499,7 +1499,7 @@ public class Music_Folder extends BaseActivity {
                             else if(file[0].getName().contains(".java")) extensionFile = nameinrename.getText()+".java";
                             else if(file[0].getName().contains(".vb")) extensionFile = nameinrename.getText()+".vb";
                             else if(file[0].getName().contains(".key")) extensionFile = nameinrename.getText()+".key";
-                            else if(file[0].getName().contains(".ppt")) extensionFile = nameinrename.getText()+".ppt";
+                            else if(file[0].getName().endsWith(".ppt")) extensionFile = nameinrename.getText()+".ppt";
                             else if(file[0].getName().contains(".odp")) extensionFile = nameinrename.getText()+".odp";
                             else if(file[0].getName().contains(".pptx")) extensionFile = nameinrename.getText()+".pptx";
                             else if(file[0].getName().contains(".pps")) extensionFile = nameinrename.getText()+".pps";

@@ -1411,14 +1411,14 @@ public class Picture_Folder extends BaseActivity {
                             //------------------------------
                             if (files[0].getName().contains(".ods")) {
                                 TxtNm = nameinrename.getText() + ".ods";
-                            } else if (files[0].getName().contains(".xls")) {
+                            } else if (files[0].getName().endsWith(".xls")) {
                                 TxtNm = nameinrename.getText() + ".xls";
                             } else if (files[0].getName().contains(".xlsx")) {
                                 TxtNm = nameinrename.getText() + ".xlsx";
                             }
 
                             //------------------------------
-                            if (files[0].getName().contains(".doc")) {
+                            if (files[0].getName().endsWith(".doc")) {
                                 TxtNm = nameinrename.getText() + ".doc";
                             } else if (files[0].getName().contains(".cs")) {
                                 TxtNm = nameinrename.getText() + ".cs";
@@ -1438,7 +1438,7 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".vb";
                             } else if (files[0].getName().contains(".key")) {
                                 TxtNm = nameinrename.getText() + ".key";
-                            } else if (files[0].getName().contains(".ppt")) {
+                            } else if (files[0].getName().endsWith(".ppt")) {
                                 TxtNm = nameinrename.getText() + ".ppt";
                             } else if (files[0].getName().contains(".odp")) {
                                 TxtNm = nameinrename.getText() + ".odp";
