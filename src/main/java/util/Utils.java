@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Helpers of the media screens.
+ * Helpers of the media and storage screens.
  */
 public final class Utils {
 
@@ -21,6 +21,23 @@ public final class Utils {
 
     public static float dpToPx(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The name's extension with its dot (".flac"), or "" for a folder or a name without one. */
+    public static String extensionOf(File file) {
+        int dot = file.getName().lastIndexOf('.');
+        return file.isDirectory() || dot <= 0 ? "" : file.getName().substring(dot);
+    }
+
+    /** Deletes a file, or a folder with everything in it; true when it is gone. */
+    public static boolean deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        return file.delete();
     }
 
     /** True when every permission is granted. */

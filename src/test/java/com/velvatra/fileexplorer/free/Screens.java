@@ -228,6 +228,24 @@ public final class Screens {
         return exited[0];
     }
 
+    /** The screen closed and started itself once anew, with the same intent; the new one, started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T restarted(T screen) {
+        assertTrue(screen.isFinishing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(screen.getClass().getName(), next.getComponent().getClassName());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        return (T) Robolectric.buildActivity(screen.getClass(), next).setup().get();
+    }
+
+    /** Puts styled text, as another app copies it, on the clipboard. */
+    public static void copyStyledText(Context context) {
+        android.text.SpannableString text = new android.text.SpannableString("bold words");
+        text.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, 4, 0);
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("note", text));
+    }
+
     public static String clipboard(Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());

@@ -58,7 +58,7 @@ import java.util.Random;
 public class Apk_Activity extends AppCompatActivity {
 
     /**
-     * Static, so the list outlives the activity and accumulates across scans. Grid positions index
+     * Static, so the list outlives the activity; each scan empties it first. Grid positions index
      * into it directly.
      */
     public static ArrayList<File> apkFiles = new ArrayList<>();
@@ -96,11 +96,12 @@ public class Apk_Activity extends AppCompatActivity {
      */
     private void checkStoragePermission() {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // No request is made when the system suggests showing a rationale, so in that state
-            // the grid stays empty.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+            // After an earlier refusal the system suggests a rationale: it is shown, then the
+            // permission is asked for again.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
         } else {
             permissionGranted = true;
             apkFiles.clear();
@@ -148,6 +149,7 @@ public class Apk_Activity extends AppCompatActivity {
                 catch (Exception e1)
                 {
                     e1.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "No Such Extensions Avaiable", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -342,13 +344,14 @@ public class Apk_Activity extends AppCompatActivity {
                                         else {
                                             Toast.makeText(Apk_Activity.this,"Error in deleting file!",Toast.LENGTH_SHORT).show();
                                         }
-                                        startActivity(new Intent(Apk_Activity.this,Apk_Activity.class));
-                                        mode.finish();
 
                                     }
+                                    startActivity(new Intent(Apk_Activity.this,Apk_Activity.class));
+                                    mode.finish();
 
-                                    // Terminates the whole process after deletion.
-                                    System.exit(0);
+                                    // The restarted screen scans the storage again, so this one
+                                    // closes.
+                                    finish();
 
 
                                 }
@@ -479,10 +482,11 @@ public class Apk_Activity extends AppCompatActivity {
                                 else {
                                     Toast.makeText(Apk_Activity.this,"Error in deleting file!",Toast.LENGTH_SHORT).show();
                                 }
-                                startActivity(new Intent(Apk_Activity.this,Apk_Activity.class));
-                                mode.finish();
 
                             }
+                            startActivity(new Intent(Apk_Activity.this,Apk_Activity.class));
+                            mode.finish();
+                            finish();
                         }
                     });
 
@@ -953,11 +957,9 @@ public class Apk_Activity extends AppCompatActivity {
                     info.applicationInfo.sourceDir = String.valueOf(files.get(position));
                     info.applicationInfo.publicSourceDir = String.valueOf(files.get(position));
                     Drawable icon = info.applicationInfo.loadIcon(context.getPackageManager());
-                    // The cast assumes the launcher icon is a BitmapDrawable; any other drawable
-                    // type throws ClassCastException here.
-                    appIcon = ((BitmapDrawable)icon).getBitmap();
-                    // The APK's own icon replaces the extension-based one chosen above.
-                    viewHolder.iconView.setImageBitmap(appIcon);
+                    // The APK's own icon, bitmap, vector or adaptive, replaces the extension-based
+                    // one chosen above.
+                    viewHolder.iconView.setImageDrawable(icon);
                 }
 
             return listView;

@@ -116,7 +116,7 @@ public class Doc_Activity extends BaseActivity {
 
     /**
      * Requests permission to read storage from the user and loads the document files.
-     * If permissions have already been requested for, does not ask for permission again.
+     * If permissions have been refused before, it says why and asks again.
      */
 
     private void loadFilesWithPermission() {
@@ -124,17 +124,17 @@ public class Doc_Activity extends BaseActivity {
                 getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED;
         if (shouldRequestPermission) {
-            // When a rationale should be shown nothing is requested or loaded, so the grid stays
-            // empty and the progress bar keeps showing.
+            // When a rationale should be shown it is shown, and the permission is asked for
+            // again either way.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // This is called if user has denied the permission before
-                // In this case we do nothing
-            } else {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        permissionRequestCode);
+                Toast.makeText(getApplicationContext(),
+                        "Please allow the permission", Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    permissionRequestCode);
         } else {
             storageGranted = true;
             AppExecutors.Companion.getExecutor().execute(this::scanDocuments);
@@ -299,13 +299,14 @@ public class Doc_Activity extends BaseActivity {
                                         } else {
                                             Toast.makeText(Doc_Activity.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
                                         }
-                                        Intent intent = new Intent(Doc_Activity.this,Doc_Activity.class);
-                                        startActivity(intent);
-
-                                        mode.finish();
                                     }
+                                    Intent intent = new Intent(Doc_Activity.this,Doc_Activity.class);
+                                    startActivity(intent);
 
-                                    System.exit(0);
+                                    mode.finish();
+
+                                    // the restarted screen scans again, so this one closes
+                                    finish();
                                 }
                             });
 
@@ -490,20 +491,20 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".jpeg";
                             else if(selectedFiles[0].getName().contains(".jpg"))
                                 str = rename.getText()+".jpg";
-                            else if(selectedFiles[0].getName().contains(".ps"))
+                            else if(selectedFiles[0].getName().endsWith(".ps"))
                                 str = rename.getText()+".ps";
                             else if(selectedFiles[0].getName().contains(".psd"))
                                 str = rename.getText()+".psd";
                             else if(selectedFiles[0].getName().contains(".svg"))
                                 str = rename.getText()+".svg";
-                            else if(selectedFiles[0].getName().contains(".tif"))
+                            else if(selectedFiles[0].getName().endsWith(".tif"))
                                 str = rename.getText()+".tif";
                             else if(selectedFiles[0].getName().contains(".tiff"))
                                 str = rename.getText()+".tiff";
                             else if(selectedFiles[0].getName().contains(".JPG"))
                                 str = rename.getText()+".JPG";
                             else
-                                str = null;
+                                str = rename.getText() + util.Utils.extensionOf(selectedFiles[0]);
 
 //Video Extensions:
                             if(selectedFiles[0].getName().contains(".mp4"))
@@ -553,7 +554,7 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".aif";
                             else if(selectedFiles[0].getName().contains(".cda"))
                                 str = rename.getText()+".cda";
-                            else if(selectedFiles[0].getName().contains(".mid"))
+                            else if(selectedFiles[0].getName().endsWith(".mid"))
                                 str = rename.getText()+".mid";
                             else if(selectedFiles[0].getName().contains(".midi"))
                                 str = rename.getText()+".midi";
@@ -637,11 +638,11 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".sh";
                             else if(selectedFiles[0].getName().contains(".docx"))
                                 str = rename.getText()+".docx";
-                            else if(selectedFiles[0].getName().contains(".h"))
+                            else if(selectedFiles[0].getName().endsWith(".h"))
                                 str = rename.getText()+".h";
                             else if(selectedFiles[0].getName().contains(".swift"))
                                 str = rename.getText()+".swift";
-                            else if(selectedFiles[0].getName().contains(".c"))
+                            else if(selectedFiles[0].getName().endsWith(".c"))
                                 str = rename.getText()+".c";
                             else if(selectedFiles[0].getName().contains(".java"))
                                 str = rename.getText()+".java";
@@ -659,13 +660,13 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".pps";
 
 //Web and Data Extensions:
-                            if(selectedFiles[0].getName().contains(".asp"))
+                            if(selectedFiles[0].getName().endsWith(".asp"))
                                 str = rename.getText()+".asp";
                             else if(selectedFiles[0].getName().contains(".cfm"))
                                 str = rename.getText()+".cfm";
                             else if(selectedFiles[0].getName().contains(".css"))
                                 str = rename.getText()+".css";
-                            else if(selectedFiles[0].getName().contains(".js"))
+                            else if(selectedFiles[0].getName().endsWith(".js"))
                                 str = rename.getText()+".js";
                             else if(selectedFiles[0].getName().contains(".php"))
                                 str = rename.getText()+".php";
@@ -675,7 +676,7 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".aspx";
                             else if(selectedFiles[0].getName().contains(".cgi"))
                                 str = rename.getText()+".cgi";
-                            else if(selectedFiles[0].getName().contains(".htm"))
+                            else if(selectedFiles[0].getName().endsWith(".htm"))
                                 str = rename.getText()+".htm";
                             else if(selectedFiles[0].getName().contains(".jsp"))
                                 str = rename.getText()+".jsp";
@@ -697,7 +698,9 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".7z";
                             else if(selectedFiles[0].getName().contains(".pkg"))
                                 str = rename.getText()+".pkg";
-                            else if(selectedFiles[0].getName().contains(".tar"))
+                            else if(selectedFiles[0].getName().endsWith(".tar.gz"))
+                                str = rename.getText()+".tar.gz";
+                            else if(selectedFiles[0].getName().endsWith(".tar"))
                                 str = rename.getText()+".tar";
                             else if(selectedFiles[0].getName().contains(".arj"))
                                 str = rename.getText()+".arj";
@@ -731,8 +734,8 @@ public class Doc_Activity extends BaseActivity {
                                 str = rename.getText()+".bin";
 
                             // The name is chosen by the first matching group in order, and later
-                            // groups overwrite earlier ones; a name matching no group leaves
-                            // str null.
+                            // groups overwrite earlier ones; a name matching no group keeps its
+                            // own extension.
                             File origfile = new File(selectedFiles[0].getPath(),"");
 
 
@@ -750,7 +753,9 @@ public class Doc_Activity extends BaseActivity {
                                 sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,                       Uri.fromFile(new File(String.valueOf(origfile)))));
                                 sendBroadcast(new Intent (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,                       Uri.fromFile(new File(String.valueOf(newfile)))));
 
-                                System.exit(0);
+                                // the restarted screen scans again and lists the new name
+                                startActivity(new Intent(Doc_Activity.this, Doc_Activity.class));
+                                finish();
                             }
                         }
                     });
@@ -1107,16 +1112,12 @@ public class Doc_Activity extends BaseActivity {
             // granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 storageGranted = true;
-                // Unlike the first launch, this scan runs on the calling thread before the grid is
-                // filled.
-                docFiles.clear();
-                collectDocuments(rootDir);
-                adapter = new FileListAdapter(getApplicationContext(), docFiles);
-                gridView.setAdapter(adapter);
-                progressBar.setVisibility(View.GONE);
+                // As on the first launch, the scan runs off the main thread and then fills the grid.
+                AppExecutors.Companion.getExecutor().execute(this::scanDocuments);
             } else {
                 Toast.makeText(getApplicationContext(),
                         "Please allow the permission", Toast.LENGTH_LONG).show();
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

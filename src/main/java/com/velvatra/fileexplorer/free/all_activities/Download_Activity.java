@@ -601,7 +601,8 @@ public class Download_Activity extends AppCompatActivity {
                                 || file.getName().endsWith(".cda") || file.getName().endsWith(".mid")
                                 || file.getName().endsWith(".midi") || file.getName().endsWith(".mpa")
                                 || file.getName().endsWith(".ogg") || file.getName().endsWith(".wav")
-                                || file.getName().endsWith(".wma") || file.getName().endsWith(".wpl")) {
+                                || file.getName().endsWith(".wma") || file.getName().endsWith(".wpl")
+                                || file.getName().endsWith(".acc") || file.getName().endsWith(".m4a")) {
                             // The authority passed to FileProvider must match the provider
                             // declared for this package, or getUriForFile throws and the catch
                             // below only logs it.
@@ -709,7 +710,8 @@ public class Download_Activity extends AppCompatActivity {
                                 || file.getName().endsWith(".jpeg") || file.getName().endsWith(".jpg")
                                 || file.getName().endsWith(".png") || file.getName().endsWith(".ps")
                                 || file.getName().endsWith(".psd") || file.getName().endsWith(".svg")
-                                || file.getName().endsWith(".tif") || file.getName().endsWith(".tiff")) {
+                                || file.getName().endsWith(".tif") || file.getName().endsWith(".tiff")
+                                || file.getName().endsWith(".JPG")) {
                             Uri apkURI = FileProvider.getUriForFile(Download_Activity.this, "com.velvatra.fileexplorer.free",
                                     file);
                             intent = new Intent(Intent.ACTION_VIEW);
@@ -769,7 +771,9 @@ public class Download_Activity extends AppCompatActivity {
      */
     public static long folderSize(File directory) {
         long length = 0;
+        // an unreadable folder lists as null and adds nothing
         if (directory.isDirectory()) {
+            if (directory.listFiles() != null)
             for (File file : directory.listFiles()) {
                 length += folderSize(file);
             }
@@ -846,6 +850,8 @@ public class Download_Activity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStorageDirectory() + File.separator);
         File[] listOfFiles = folder.listFiles(filter);
 
+        // a root that cannot be listed (no storage permission) lists as null
+        if (listOfFiles != null)
         for (File file : listOfFiles) {
             System.out.println(file.getName() + " " + dateFormat.format(new Date(file.lastModified())));
         }
@@ -998,15 +1004,15 @@ public class Download_Activity extends AppCompatActivity {
 
                                                 b.dismiss();
                                                 new Random();
-                                                // Each selected path is deleted with File.delete,
-                                                // which does not remove non-empty folders, and the
-                                                // list is reloaded after every item.
+                                                // Each selected path is deleted, a folder with
+                                                // everything in it, and the list is reloaded after
+                                                // every item.
                                                 for (String path : strTok) {
 
                                                     File f = new File(path);
 
                                                     Uri uri = Uri.parse("" + f);
-                                                    if (new File(String.valueOf(f)).delete()) {
+                                                    if (util.Utils.deleteTree(new File(String.valueOf(f)))) {
                                                         Toast.makeText(Download_Activity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         Toast.makeText(Download_Activity.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
@@ -1170,8 +1176,9 @@ public class Download_Activity extends AppCompatActivity {
                             b1.dismiss();
                             String str1 = null;
 
-                            // Each block below matches with contains on the whole old name, and a
-                            // later block that matches overwrites str1 from an earlier one.
+                            // Each block below matches with contains on the whole old name (with
+                            // endsWith for a suffix that begins a longer one), and a later block
+                            // that matches overwrites str1 from an earlier one.
                             if (fileList[0].getName().contains(".png")) {
                                 str1 = String.valueOf(name.getText() + ".png");
                             } else if (fileList[0].getName().contains(".ai")) {
@@ -1186,13 +1193,13 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".jpeg");
                             } else if (fileList[0].getName().contains(".jpg")) {
                                 str1 = String.valueOf(name.getText() + ".jpg");
-                            } else if (fileList[0].getName().contains(".ps")) {
+                            } else if (fileList[0].getName().endsWith(".ps")) {
                                 str1 = String.valueOf(name.getText() + ".ps");
                             } else if (fileList[0].getName().contains(".psd")) {
                                 str1 = String.valueOf(name.getText() + ".psd");
                             } else if (fileList[0].getName().contains(".svg")) {
                                 str1 = String.valueOf(name.getText() + ".svg");
-                            } else if (fileList[0].getName().contains(".tif")) {
+                            } else if (fileList[0].getName().endsWith(".tif")) {
                                 str1 = String.valueOf(name.getText() + ".tif");
                             } else if (fileList[0].getName().contains(".tiff")) {
                                 str1 = String.valueOf(name.getText() + ".tiff");
@@ -1248,7 +1255,7 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".aif");
                             } else if (fileList[0].getName().contains(".cda")) {
                                 str1 = String.valueOf(name.getText() + ".cda");
-                            } else if (fileList[0].getName().contains(".mid")) {
+                            } else if (fileList[0].getName().endsWith(".mid")) {
                                 str1 = String.valueOf(name.getText() + ".mid");
                             } else if (fileList[0].getName().contains(".midi")) {
                                 str1 = String.valueOf(name.getText() + ".midi");
@@ -1313,13 +1320,13 @@ public class Download_Activity extends AppCompatActivity {
                             } else if (fileList[0].getName().contains(".sys")) {
                                 str1 = String.valueOf(name.getText() + ".sys");
                             } else if (fileList[0].getName().contains(".tmp")) {
-                                // Only this chain leaves the typed name without any extension, and
+                                // Only this chain falls back to the old name's own extension, and
                                 // only when no earlier block set str1; later blocks can still
                                 // replace it.
                                 str1 = String.valueOf(name.getText() + ".tmp");
                             } else if (str1 == null) {
-                                // no known extension: use the typed name as is
-                                str1 = String.valueOf(name.getText() + "");
+                                // no listed extension: the name keeps its own
+                                str1 = String.valueOf(name.getText() + util.Utils.extensionOf(fileList[0]));
                             }
 
                             if ((fileList[0].getName().contains(".ods"))) {
@@ -1341,11 +1348,11 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".sh");
                             } else if (fileList[0].getName().contains(".docx")) {
                                 str1 = String.valueOf(name.getText() + ".docx");
-                            } else if (fileList[0].getName().contains(".h")) {
+                            } else if (fileList[0].getName().endsWith(".h")) {
                                 str1 = String.valueOf(name.getText() + ".h");
                             } else if (fileList[0].getName().contains(".swift")) {
                                 str1 = String.valueOf(name.getText() + ".swift");
-                            } else if (fileList[0].getName().contains(".c")) {
+                            } else if (fileList[0].getName().endsWith(".c")) {
                                 str1 = String.valueOf(name.getText() + ".c");
                             } else if (fileList[0].getName().contains(".java")) {
                                 str1 = String.valueOf(name.getText() + ".java");
@@ -1363,13 +1370,13 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".pps");
                             }
 
-                            if (fileList[0].getName().contains(".asp")) {
+                            if (fileList[0].getName().endsWith(".asp")) {
                                 str1 = String.valueOf(name.getText() + ".asp");
                             } else if (fileList[0].getName().contains(".cfm")) {
                                 str1 = String.valueOf(name.getText() + ".cfm");
                             } else if (fileList[0].getName().contains(".css")) {
                                 str1 = String.valueOf(name.getText() + ".css");
-                            } else if (fileList[0].getName().contains(".js")) {
+                            } else if (fileList[0].getName().endsWith(".js")) {
                                 str1 = String.valueOf(name.getText() + ".js");
                             } else if (fileList[0].getName().contains(".php")) {
                                 str1 = String.valueOf(name.getText() + ".php");
@@ -1379,7 +1386,7 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".aspx");
                             } else if (fileList[0].getName().contains(".cgi")) {
                                 str1 = String.valueOf(name.getText() + ".cgi");
-                            } else if (fileList[0].getName().contains(".htm")) {
+                            } else if (fileList[0].getName().endsWith(".htm")) {
                                 str1 = String.valueOf(name.getText() + ".htm");
                             } else if (fileList[0].getName().contains(".jsp")) {
                                 str1 = String.valueOf(name.getText() + ".jsp");
@@ -1401,7 +1408,9 @@ public class Download_Activity extends AppCompatActivity {
                                 str1 = String.valueOf(name.getText() + ".7z");
                             } else if (fileList[0].getName().contains(".pkg")) {
                                 str1 = String.valueOf(name.getText() + ".pkg");
-                            } else if (fileList[0].getName().contains(".tar")) {
+                            } else if (fileList[0].getName().endsWith(".tar.gz")) {
+                                str1 = String.valueOf(name.getText() + ".tar.gz");
+                            } else if (fileList[0].getName().endsWith(".tar")) {
                                 str1 = String.valueOf(name.getText() + ".tar");
                             } else if (fileList[0].getName().contains(".arj")) {
                                 str1 = String.valueOf(name.getText() + ".arj");
@@ -1634,15 +1643,14 @@ public class Download_Activity extends AppCompatActivity {
                 copyFile(new File(source, child), new File(target, child));
             }
         } else {
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (InputStream in = new FileInputStream(source);
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -1851,7 +1859,7 @@ public class Download_Activity extends AppCompatActivity {
 
                             if (clipboardManager.getPrimaryClip() != null) {
 
-                                s = (String) clipboardManager.getPrimaryClip().getItemAt(0).getText();
+                                s = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
                                 // Token 0 is the operation code ("1" copy, "2" move) and tokens
                                 // 1..n are the source paths, e.g. "1>/x/a>/x/b>" gives code "1"
                                 // and sources "/x/a", "/x/b".

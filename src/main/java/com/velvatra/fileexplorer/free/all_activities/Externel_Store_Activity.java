@@ -268,11 +268,17 @@ public class Externel_Store_Activity extends AppCompatActivity {
         externalDirs = ContextCompat.getExternalFilesDirs(this, null);
 
 
+        // Without a second volume there is no SD card to show.
+        if (externalDirs.length < 2 || externalDirs[1] == null) {
+            Toast.makeText(this, "No SD card found", Toast.LENGTH_SHORT).show();
+            loadingDialog.dismiss();
+            finish();
+            return;
+        }
         // Builds the root from the second volume's app folder by stripping "/Android/data/" and
         // the package name. For example,
         // "/storage/ABCD-1234/Android/data/com.velvatra.fileexplorer.free" becomes
-        // "/storage/ABCD-1234". With only one volume, index 1 is out of range and this line
-        // throws.
+        // "/storage/ABCD-1234".
         String str = externalDirs[1].getParent();
         String result = str.replace("/Android/data/", "");
         result = result.replace(getPackageName(), "");
@@ -817,21 +823,18 @@ public class Externel_Store_Activity extends AppCompatActivity {
             }
         } else {
 
-            InputStream in = new FileInputStream(sourceLocation);
-            // If opening the output throws, the already opened input is not closed, and an
-            // exception during the loop skips both closes.
-            OutputStream out = new FileOutputStream(targetLocation);
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(targetLocation)) {
 
-            // Copy the bits from instream to outstream
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream. The buffer is 1 KB, so a 10 KB file takes 10
-            // iterations.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from instream to outstream
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream. The buffer is 1 KB, so a 10 KB file takes 10
+                // iterations.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -1140,8 +1143,8 @@ public class Externel_Store_Activity extends AppCompatActivity {
                     yesButton1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Each path is deleted separately, with one toast per path.
-                            // File.delete fails on a folder that still has entries.
+                            // Each path is deleted separately, with one toast per path; a
+                            // folder goes with everything in it.
                             dialog1.dismiss();
 
                             new Random();
@@ -1149,7 +1152,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 File file2 = new File(path2);
                                 Uri uri1 = Uri.parse(file2 + "");
                                 File toDelete = new File(String.valueOf(file2));
-                                if (toDelete.delete()) {
+                                if (util.Utils.deleteTree(toDelete)) {
                                     Toast.makeText(Externel_Store_Activity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(Externel_Store_Activity.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
@@ -1244,8 +1247,8 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             String name;
 
                             // The chains below run one after another, and each later match
-                            // overwrites name. If no listed extension appears in the name, name is
-                            // the typed text alone.
+                            // overwrites name. If no listed extension appears in the name, it keeps
+                            // its own.
                             if (files[0].getName().contains(".png"))
                                 name = String.valueOf(nameInRename.getText() + ".png");
                             else if (files[0].getName().contains(".ai"))
@@ -1260,20 +1263,20 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 name = String.valueOf(nameInRename.getText() + ".jpeg");
                             else if (files[0].getName().contains(".jpg"))
                                 name = String.valueOf(nameInRename.getText() + ".jpg");
-                            else if (files[0].getName().contains(".ps"))
+                            else if (files[0].getName().endsWith(".ps"))
                                 name = String.valueOf(nameInRename.getText() + ".ps");
                             else if (files[0].getName().contains(".psd"))
                                 name = String.valueOf(nameInRename.getText() + ".psd");
                             else if (files[0].getName().contains(".svg"))
                                 name = String.valueOf(nameInRename.getText() + ".svg");
-                            else if (files[0].getName().contains(".tif"))
+                            else if (files[0].getName().endsWith(".tif"))
                                 name = String.valueOf(nameInRename.getText() + ".tif");
                             else if (files[0].getName().contains(".tiff"))
                                 name = String.valueOf(nameInRename.getText() + ".tiff");
                             else if (files[0].getName().contains(".JPG"))
                                 name = String.valueOf(nameInRename.getText() + ".JPG");
                             else
-                                name = String.valueOf(nameInRename.getText());
+                                name = String.valueOf(nameInRename.getText() + util.Utils.extensionOf(files[0]));
 
                             if (files[0].getName().contains(".mp4"))
                                 name = String.valueOf(nameInRename.getText() + ".mp4");
@@ -1323,7 +1326,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 name = String.valueOf(nameInRename.getText() + ".aif");
                             else if (files[0].getName().contains(".cda"))
                                 name = String.valueOf(nameInRename.getText() + ".cda");
-                            else if (files[0].getName().contains(".mid"))
+                            else if (files[0].getName().endsWith(".mid"))
                                 name = String.valueOf(nameInRename.getText() + ".mid");
                             else if (files[0].getName().contains(".midi"))
                                 name = String.valueOf(nameInRename.getText() + ".midi");
@@ -1403,11 +1406,11 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 name = String.valueOf(nameInRename.getText() + ".sh");
                             else if (files[0].getName().contains(".docx"))
                                 name = String.valueOf(nameInRename.getText() + ".docx");
-                            else if (files[0].getName().contains(".h"))
+                            else if (files[0].getName().endsWith(".h"))
                                 name = String.valueOf(nameInRename.getText() + ".h");
                             else if (files[0].getName().contains(".swift"))
                                 name = String.valueOf(nameInRename.getText() + ".swift");
-                            else if (files[0].getName().contains(".c"))
+                            else if (files[0].getName().endsWith(".c"))
                                 name = String.valueOf(nameInRename.getText() + ".c");
                             else if (files[0].getName().contains(".java"))
                                 name = String.valueOf(nameInRename.getText() + ".java");
@@ -1424,13 +1427,13 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             else if (files[0].getName().contains(".pps"))
                                 name = String.valueOf(nameInRename.getText() + ".pps");
 
-                            if (files[0].getName().contains(".asp"))
+                            if (files[0].getName().endsWith(".asp"))
                                 name = String.valueOf(nameInRename.getText() + ".asp");
                             else if (files[0].getName().contains(".cfm"))
                                 name = String.valueOf(nameInRename.getText() + ".cfm");
                             else if (files[0].getName().contains(".css"))
                                 name = String.valueOf(nameInRename.getText() + ".css");
-                            else if (files[0].getName().contains(".js"))
+                            else if (files[0].getName().endsWith(".js"))
                                 name = String.valueOf(nameInRename.getText() + ".js");
                             else if (files[0].getName().contains(".php"))
                                 name = String.valueOf(nameInRename.getText() + ".php");
@@ -1440,7 +1443,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 name = String.valueOf(nameInRename.getText() + ".aspx");
                             else if (files[0].getName().contains(".cgi"))
                                 name = String.valueOf(nameInRename.getText() + ".cgi");
-                            else if (files[0].getName().contains(".htm"))
+                            else if (files[0].getName().endsWith(".htm"))
                                 name = String.valueOf(nameInRename.getText() + ".htm");
                             else if (files[0].getName().contains(".jsp"))
                                 name = String.valueOf(nameInRename.getText() + ".jsp");
@@ -1461,7 +1464,9 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 name = String.valueOf(nameInRename.getText() + ".7z");
                             else if (files[0].getName().contains(".pkg"))
                                 name = String.valueOf(nameInRename.getText() + ".pkg");
-                            else if (files[0].getName().contains(".tar"))
+                            else if (files[0].getName().endsWith(".tar.gz"))
+                                name = String.valueOf(nameInRename.getText() + ".tar.gz");
+                            else if (files[0].getName().endsWith(".tar"))
                                 name = String.valueOf(nameInRename.getText() + ".tar");
                             else if (files[0].getName().contains(".arj"))
                                 name = String.valueOf(nameInRename.getText() + ".arj");
@@ -1674,7 +1679,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                         if (clip.getPrimaryClip() != null) {
                             ClipData d = clip.getPrimaryClip();
                             ClipData.Item item = d.getItemAt(0);
-                            String all = (String) item.getText();
+                            String all = String.valueOf(item.getText());
                             // Expected text is "<mode>>path1>path2>". The first piece is the mode
                             // and the rest are the source paths, so N paths give N+1 pieces.
                             String copiedFilesArray[] = all.split("\\>");

@@ -138,20 +138,17 @@ public class Internal_Store_Activity extends BaseActivity {
 			return; // pasted into its own folder: opening dst for writing would empty src
 		}
 		if (!src.isDirectory()){
-			InputStream in = new java.io.FileInputStream(src);
-			OutputStream out = new FileOutputStream(dst);
-			// Transfer bytes from in to out
-			byte[] buf = new byte[1024];
-			int len;
-			// read returns -1 at end of stream; a 0 return would also stop the loop, which plain
-			// file streams do not produce for a non-empty buffer.
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try (InputStream in = new java.io.FileInputStream(src);
+			     OutputStream out = new FileOutputStream(dst)) {
+				// Transfer bytes from in to out
+				byte[] buf = new byte[1024];
+				int len;
+				// read returns -1 at end of stream; a 0 return would also stop the loop, which plain
+				// file streams do not produce for a non-empty buffer.
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
 			}
-			// The streams are closed only on the normal path; an IOException during the copy
-			// leaves them open.
-			in.close();
-			out.close();
 		}
 		else{
 			if (!dst.exists()){
@@ -559,6 +556,8 @@ public class Internal_Store_Activity extends BaseActivity {
 						|| src.getName().endsWith(".wav")
 						|| src.getName().endsWith(".wma")
 						|| src.getName().endsWith(".wpl")
+						|| src.getName().endsWith(".acc")
+						|| src.getName().endsWith(".m4a")
 				) {
 					//AUDIO
 					Uri uri = FileProvider.getUriForFile(this, "com.velvatra.fileexplorer.free", src);
@@ -728,6 +727,7 @@ public class Internal_Store_Activity extends BaseActivity {
 						|| src.getName().endsWith(".svg")
 						|| src.getName().endsWith(".tif")
 						|| src.getName().endsWith(".tiff")
+						|| src.getName().endsWith(".JPG")
 				) {
 					// IMAGES
 					String type = "image/*";
@@ -959,7 +959,7 @@ public class Internal_Store_Activity extends BaseActivity {
 							if (clipboardManager.getPrimaryClip() != null) {
 								ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
 								// Gets the clipboard as text.
-								String pasteData = (String) item.getText();
+								String pasteData = String.valueOf(item.getText());
 								// Clipboard text has the form "<op>><path>><path>>...", as written
 								// by the cut and copy actions; e.g. "1>/a/x.txt>/a/y.png>" splits
 								// to ["1", "/a/x.txt", "/a/y.png"] because split drops the
@@ -1245,7 +1245,7 @@ public class Internal_Store_Activity extends BaseActivity {
 							finalDialog.dismiss();
 							// Each block below is checked in turn and later matches overwrite
 							// earlier ones, so the kept extension is the last match; a name that
-							// no block before the system block matched gets the bare typed name.
+							// no block matches keeps its own extension.
 							String newFileName;
 							if (filesfort[0].getName().contains(".png")) {
 								newFileName = name.getText() + ".png";
@@ -1261,13 +1261,13 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".jpeg";
 							} else if (filesfort[0].getName().contains(".jpg")) {
 								newFileName = name.getText() + ".jpg";
-							} else if (filesfort[0].getName().contains(".ps")) {
+							} else if (filesfort[0].getName().endsWith(".ps")) {
 								newFileName = name.getText() + ".ps";
 							} else if (filesfort[0].getName().contains(".psd")) {
 								newFileName = name.getText() + ".psd";
 							} else if (filesfort[0].getName().contains(".svg")) {
 								newFileName = name.getText() + ".svg";
-							} else if (filesfort[0].getName().contains(".tif")) {
+							} else if (filesfort[0].getName().endsWith(".tif")) {
 								newFileName = name.getText() + ".tif";
 							} else if (filesfort[0].getName().contains(".tiff")) {
 								newFileName = name.getText() + ".tiff";
@@ -1324,7 +1324,7 @@ public class Internal_Store_Activity extends BaseActivity {
 									newFileName = name.getText() + ".aif";
 								} else if (filesfort[0].getName().contains(".cda")) {
 									newFileName = name.getText() + ".cda";
-								} else if (filesfort[0].getName().contains(".mid")) {
+								} else if (filesfort[0].getName().endsWith(".mid")) {
 									newFileName = name.getText() + ".mid";
 								} else if (filesfort[0].getName().contains(".midi")) {
 									newFileName = name.getText() + ".midi";
@@ -1394,7 +1394,7 @@ public class Internal_Store_Activity extends BaseActivity {
 							} else if (filesfort[0].getName().contains(".tmp")) {
 								newFileName = name.getText() + ".tmp";
 							} else if (newFileName == null) {
-								newFileName = name.getText() + "";
+								newFileName = name.getText() + util.Utils.extensionOf(filesfort[0]);
 							}
 							if (filesfort[0].getName().contains(".ods")) {
 								newFileName = name.getText() + ".ods";
@@ -1412,11 +1412,11 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".sh";
 							} else if (filesfort[0].getName().contains(".docx")) {
 								newFileName = name.getText() + ".docx";
-							} else if (filesfort[0].getName().contains(".h")) {
+							} else if (filesfort[0].getName().endsWith(".h")) {
 								newFileName = name.getText() + ".h";
 							} else if (filesfort[0].getName().contains(".swift")) {
 								newFileName = name.getText() + ".swift";
-							} else if (filesfort[0].getName().contains(".c")) {
+							} else if (filesfort[0].getName().endsWith(".c")) {
 								newFileName = name.getText() + ".c";
 							} else if (filesfort[0].getName().contains(".java")) {
 								newFileName = name.getText() + ".java";
@@ -1434,13 +1434,13 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".pps";
 							}
 
-							if (filesfort[0].getName().contains(".asp")) {
+							if (filesfort[0].getName().endsWith(".asp")) {
 								newFileName = name.getText() + ".asp";
 							} else if (filesfort[0].getName().contains(".cfm")) {
 								newFileName = name.getText() + ".cfm";
 							} else if (filesfort[0].getName().contains(".css")) {
 								newFileName = name.getText() + ".css";
-							} else if (filesfort[0].getName().contains(".js")) {
+							} else if (filesfort[0].getName().endsWith(".js")) {
 								newFileName = name.getText() + ".js";
 							} else if (filesfort[0].getName().contains(".php")) {
 								newFileName = name.getText() + ".php";
@@ -1450,7 +1450,7 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".aspx";
 							} else if (filesfort[0].getName().contains(".cgi")) {
 								newFileName = name.getText() + ".cgi";
-							} else if (filesfort[0].getName().contains(".htm")) {
+							} else if (filesfort[0].getName().endsWith(".htm")) {
 								newFileName = name.getText() + ".htm";
 							} else if (filesfort[0].getName().contains(".jsp")) {
 								newFileName = name.getText() + ".jsp";
@@ -1473,7 +1473,9 @@ public class Internal_Store_Activity extends BaseActivity {
 								newFileName = name.getText() + ".7z";
 							} else if (filesfort[0].getName().contains(".pkg")) {
 								newFileName = name.getText() + ".pkg";
-							} else if (filesfort[0].getName().contains(".tar")) {
+							} else if (filesfort[0].getName().endsWith(".tar.gz")) {
+								newFileName = name.getText() + ".tar.gz";
+							} else if (filesfort[0].getName().endsWith(".tar")) {
 								newFileName = name.getText() + ".tar";
 							} else if (filesfort[0].getName().contains(".arj")) {
 								newFileName = name.getText() + ".arj";
@@ -1623,10 +1625,10 @@ public class Internal_Store_Activity extends BaseActivity {
 										Random random = new Random();
 										for (String s : pathses) {
 											File file = new File(s);
-											// Only files and empty folders are removed; the folder
+											// A folder is removed with everything in it; the folder
 											// is reloaded after every path, including the failed
 											// ones.
-											if (new File(String.valueOf(file)).delete()) {
+											if (util.Utils.deleteTree(new File(String.valueOf(file)))) {
 												Toast.makeText(
 														Internal_Store_Activity.this,
 														"Deleted Successfully",

@@ -143,6 +143,7 @@ public class Music_Activity extends BaseActivity {
 
 
         }
+        cursor.close();
         return songName;
     }
     /**
@@ -501,15 +502,17 @@ public class Music_Activity extends BaseActivity {
                         public void onClick(View view) {
                             dialog1.dismiss();
 
-                            String afterRename = null;
+                            String afterRename = nameinrename.getText() + util.Utils.extensionOf(files[0]);
 
 
                             // Each chain below tests the current name with contains(), so the
-                            // match can be anywhere in the name, not only at the end. Within one
+                            // match can be anywhere in the name, not only at the end; a suffix
+                            // that begins a longer one or often stands inside a name (.c, .h) is
+                            // tested with endsWith(). Within one
                             // chain the first listed substring wins. Later chains run even after
                             // an earlier one matched and overwrite afterRename, so the last
                             // matching chain decides the extension. If nothing matches,
-                            // afterRename stays null.
+                            // afterRename keeps the file's own extension.
                             if (files[0].getName().contains(".png")) {
                                 afterRename = nameinrename.getText() + ".png";
                             } else if (files[0].getName().contains(".ai")) {
@@ -524,13 +527,13 @@ public class Music_Activity extends BaseActivity {
                                 afterRename = String.valueOf(nameinrename.getText() + ".jpeg");
                             } else if (files[0].getName().contains(".jpg")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".jpg");
-                            } else if (files[0].getName().contains(".ps")) {
+                            } else if (files[0].getName().endsWith(".ps")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".ps");
                             } else if (files[0].getName().contains(".psd")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".psd");
                             } else if (files[0].getName().contains(".svg")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".svg");
-                            } else if (files[0].getName().contains(".tif")) {
+                            } else if (files[0].getName().endsWith(".tif")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".tif");
                             } else if (files[0].getName().contains(".tiff")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".tiff");
@@ -584,7 +587,7 @@ public class Music_Activity extends BaseActivity {
                                 afterRename = String.valueOf(nameinrename.getText() + ".aif");
                             } else if (files[0].getName().contains(".cda")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".cda");
-                            } else if (files[0].getName().contains(".mid")) {
+                            } else if (files[0].getName().endsWith(".mid")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".mid");
                             } else if (files[0].getName().contains(".midi")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".midi");
@@ -664,11 +667,11 @@ public class Music_Activity extends BaseActivity {
                                 afterRename = String.valueOf(nameinrename.getText() + ".sh");
                             } else if (files[0].getName().contains(".docx")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".docx");
-                            } else if (files[0].getName().contains(".h")) {
+                            } else if (files[0].getName().endsWith(".h")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".h");
                             } else if (files[0].getName().contains(".swift")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".swift");
-                            } else if (files[0].getName().contains(".c")) {
+                            } else if (files[0].getName().endsWith(".c")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".c");
                             } else if (files[0].getName().contains(".java")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".java");
@@ -685,13 +688,13 @@ public class Music_Activity extends BaseActivity {
                             } else if (files[0].getName().contains(".pps")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".pps");
                             }
-                            if (files[0].getName().contains(".asp")) {
+                            if (files[0].getName().endsWith(".asp")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".asp");
                             } else if (files[0].getName().contains(".cfm")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".cfm");
                             } else if (files[0].getName().contains(".css")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".css");
-                            } else if (files[0].getName().contains(".js")) {
+                            } else if (files[0].getName().endsWith(".js")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".js");
                             } else if (files[0].getName().contains(".php")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".php");
@@ -701,7 +704,7 @@ public class Music_Activity extends BaseActivity {
                                 afterRename = String.valueOf(nameinrename.getText() + ".aspx");
                             } else if (files[0].getName().contains(".cgi")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".cgi");
-                            } else if (files[0].getName().contains(".htm")) {
+                            } else if (files[0].getName().endsWith(".htm")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".htm");
                             } else if (files[0].getName().contains(".jsp")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".jsp");
@@ -722,7 +725,7 @@ public class Music_Activity extends BaseActivity {
                                 afterRename = String.valueOf(nameinrename.getText() + ".7z");
                             } else if (files[0].getName().contains(".pkg")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".pkg");
-                            } else if (files[0].getName().contains(".tar")) {
+                            } else if (files[0].getName().endsWith(".tar")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".tar");
                             } else if (files[0].getName().contains(".arj")) {
                                 afterRename = String.valueOf(nameinrename.getText() + ".arj");
@@ -776,9 +779,9 @@ public class Music_Activity extends BaseActivity {
 
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                         Uri.fromFile(new File(String.valueOf(to)))));
-                                // Ends the process after a successful rename, so the list is
-                                // queried again the next time it is shown.
-                                System.exit(0);
+                                // The restarted screen queries the list again.
+                                startActivity(new Intent(Music_Activity.this, Music_Activity.class));
+                                finish();
                             }
                         }
                     });
@@ -908,7 +911,7 @@ public class Music_Activity extends BaseActivity {
                                 public void onClick(View view) {
                                     dialog1.dismiss();
                                     Random rand = new Random();
-                                    // Deletes every path, then ends the process below.
+                                    // Deletes every path, then restarts the screen below.
                                     for (String name : tokens) {
                                         File file = new File(name);
                                         Uri uri = Uri.parse("" + file);
@@ -922,7 +925,8 @@ public class Music_Activity extends BaseActivity {
 
 
                                     dialog1.dismiss();
-                                    System.exit(0);
+                                    startActivity(new Intent(Music_Activity.this, Music_Activity.class));
+                                    finish();
                                 }
                             });
                             cancelindelete.setOnClickListener(new View.OnClickListener() {
@@ -1181,6 +1185,12 @@ public class Music_Activity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
 }

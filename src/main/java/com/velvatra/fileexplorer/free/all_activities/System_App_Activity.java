@@ -54,15 +54,15 @@ public class System_App_Activity extends ListBaseActivity {
     ArrayList<Drawable> appIcons = new ArrayList<>();
 
     /**
-     * Static, so loadSystemApps empties it first; the other three lists start empty for each new
-     * activity, and the four stay in step.
+     * Like the other three lists, it starts empty for each new activity, so the four stay in step.
      */
-    static ArrayList<Integer> appSizesKb = new ArrayList<>();
+    ArrayList<Integer> appSizesKb = new ArrayList<>();
 
     private List<ApplicationInfo> installedApps = null;
     private SystemAppAdapter appAdapter = null;
 
     private PackageManager packageManager = null;
+    private SystemAppLoadTask loadTask;
 
 
 
@@ -125,8 +125,10 @@ public class System_App_Activity extends ListBaseActivity {
         initActivity();
 
         mainActivity = new MainActivity();
+        packageManager = getPackageManager();
 
-        new System_App_Activity.SystemAppLoadTask().execute();
+        loadTask = new System_App_Activity.SystemAppLoadTask();
+        loadTask.execute();
 
     }
 
@@ -352,9 +354,10 @@ public class System_App_Activity extends ListBaseActivity {
     {
         super.onListItemClick(l, v, position, id);
 
-        this.selectedApp = installedApps.get(position);
         try
         {
+            // rows are drawn in the adapter's size order, so its packageNames names the tapped app
+            this.selectedApp = packageManager.getApplicationInfo(appAdapter.packageNames[position], 0);
             Intent intent = packageManager.getLaunchIntentForPackage(selectedApp.packageName);
             if(intent!=null){
                 startActivity(intent);
@@ -370,6 +373,13 @@ public class System_App_Activity extends ListBaseActivity {
         super.onResume();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a load still running when the screen goes (a rotation) must not leave its dialog behind
+        loadTask.progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

@@ -63,6 +63,7 @@ public class User_Instal_Activity extends ListBaseActivity {
     private UserAppAdapter appAdapter = null;
 
     private PackageManager packageManager = null;
+    private UserAppLoadTask loadTask;
 
 
     /**
@@ -138,7 +139,8 @@ public class User_Instal_Activity extends ListBaseActivity {
         refreshButton = (ImageView) findViewById(R.id.refresh);
         // Set before the load task starts; the row click listeners use it to build launch intents.
         packageManager = getPackageManager();
-        new User_Instal_Activity.UserAppLoadTask().execute();
+        loadTask = new User_Instal_Activity.UserAppLoadTask();
+        loadTask.execute();
 
         refreshButton.setOnClickListener(v -> onRefreshClick(v));
     }
@@ -391,9 +393,10 @@ public class User_Instal_Activity extends ListBaseActivity {
     {
         super.onListItemClick(l, v, position, id);
 
-        this.selectedApp = installedApps.get(position);
         try
         {
+            // rows are drawn in the adapter's size order, so its packageNames names the tapped app
+            this.selectedApp = packageManager.getApplicationInfo(appAdapter.packageNames[position], 0);
             Intent intent = packageManager.getLaunchIntentForPackage(selectedApp.packageName);
             if(intent!=null){
                 startActivity(intent);
@@ -409,6 +412,13 @@ public class User_Instal_Activity extends ListBaseActivity {
         super.onResume();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a load still running when the screen goes (a rotation) must not leave its dialog behind
+        loadTask.progressDialog.dismiss();
+        super.onDestroy();
     }
 
 }

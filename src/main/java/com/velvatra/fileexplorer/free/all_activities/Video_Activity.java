@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,6 +51,8 @@ public class Video_Activity extends BaseActivity {
     InterstitialAdManager pathAdapter;
     ProgressBar progressBar;
     Intent pendingIntent;
+    // set once the all-files access settings have been opened, so a refusal is not asked again
+    boolean accessAsked;
 
     /**
      * The path argument is ignored; only the stored pendingIntent is started, and nothing happens
@@ -132,7 +135,10 @@ public class Video_Activity extends BaseActivity {
         super.onResume();
         // Android 11 and later need all-files access before the videos are loaded
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (!Environment.isExternalStorageManager()) {
+            if (!Environment.isExternalStorageManager() && accessAsked) {
+                Toast.makeText(getApplicationContext(), "You must accept permissions.", 1).show();
+            } else if (!Environment.isExternalStorageManager()) {
+                accessAsked = true;
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
@@ -154,20 +160,22 @@ public class Video_Activity extends BaseActivity {
 
     @SuppressLint({"StaticFieldLeak"})
     class LoadVideosTask extends AsyncTask<String, Void, String> {
+        ArrayList<HashMap<String, String>> loaded;
+
         LoadVideosTask() {
         }
 
-        // Clearing on the UI thread before doInBackground keeps a repeated load from appending
-        // duplicates to the shared list.
+        // Each load fills a new list, which replaces the shown one only in onPostExecute, so a
+        // repeated load neither appends duplicates nor changes the list under the grid.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            Video_Activity.this.albums.clear();
+            loaded = new ArrayList<>();
         }
 
-        // Reads every video with a file path from external and internal storage, maps each row,
-        // and sorts the list newest first; any failure leaves a partial list and still returns
-        // normally.
+        // Reads every video with a file path from external and internal storage, maps the first
+        // row of each album, and sorts the list newest first; any failure is printed and leaves a
+        // partial list.
         @Override
         protected String doInBackground(String... aurl) {
             Uri uriExternal = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -200,7 +208,14 @@ public class Video_Activity extends BaseActivity {
                     String date = Utils.formatDate(timestamp);
 
                     HashMap<String, String> map = Utils.buildAlbumMap(album, path, file, timestamp, date, sdPath);
-                    Video_Activity.this.albums.add(map);
+                    // one cell per album: a video of an album already listed adds none
+                    boolean listed = false;
+                    for (HashMap<String, String> shown : loaded) {
+                        listed = listed || TextUtils.equals(shown.get("album_name"), album);
+                    }
+                    if (!listed) {
+                        loaded.add(map);
+                    }
                 }
 
                 // The cursor is not closed if an exception is thrown inside the loop.
@@ -208,8 +223,9 @@ public class Video_Activity extends BaseActivity {
 
                 // Sorted by the timestamp key in descending order, so the most recently modified
                 // video comes first.
-                Collections.sort(Video_Activity.this.albums, new MapSortComparator("timestamp", "dsc"));
+                Collections.sort(loaded, new MapSortComparator("timestamp", "dsc"));
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
             return "";
@@ -220,6 +236,7 @@ public class Video_Activity extends BaseActivity {
             try {
                 // The adapter holds the same list object as the activity, so the click handler's
                 // indexes match the rows shown.
+                Video_Activity.this.albums = loaded;
                 VideoAlbumAdapter adapter = Video_Activity.this.new VideoAlbumAdapter(Video_Activity.this, Video_Activity.this.albums);
                 Video_Activity.this.gridView.setAdapter(adapter);
                 Video_Activity.this.progressBar.setVisibility(View.GONE);

@@ -113,14 +113,15 @@ public class Zip_Activity extends BaseActivity {
         int pdfIconRes = R.drawable.pdf;
 
     /**
-     * Without permission, a request is made only when no rationale is due. If the system says a
-     * rationale should be shown, nothing is requested and no scan starts. With permission, the
-     * scan runs on the executor and the grid is filled afterwards.
+     * Without permission, a request is made; if the system says a rationale should be shown, it
+     * is shown first. With permission, the scan runs on the executor and the grid is filled
+     * afterwards.
      */
     private void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
+                Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
         } else {
 
             storageGranted = true;
@@ -289,17 +290,14 @@ public class Zip_Activity extends BaseActivity {
             // before reading index 0.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 storageGranted = true;
-                // On this path the scan runs directly inside the callback, before the adapter is
-                // rebuilt. The request code checked above must match the one passed in
+                // As on the first launch, the scan runs on the executor and then fills the grid.
+                // The request code checked above must match the one passed in
                 // requestStoragePermission.
-                zipFiles.clear();
-                findArchives(rootDir);
-                fileAdapter = new FileAdapter(getApplicationContext(), zipFiles);
-                fileGrid.setAdapter(fileAdapter);
-                progressBar.setVisibility(View.GONE);
+                AppExecutors.Companion.getExecutor().execute(() -> loadArchives());
             } else {
 
                 Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
+                progressBar.setVisibility(View.GONE);
 
             }
         }
@@ -497,10 +495,11 @@ public class Zip_Activity extends BaseActivity {
                                                 Toast.makeText(Zip_Activity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                             } else Toast.makeText(Zip_Activity.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
 
-                                            startActivity(new Intent(Zip_Activity.this,Zip_Activity.class));
-                                            mode.finish();
                                         }
-                                        System.exit(0);
+                                        startActivity(new Intent(Zip_Activity.this,Zip_Activity.class));
+                                        mode.finish();
+                                        // the restarted screen scans again, so this one closes
+                                        finish();
                                     }
                                 });
 
@@ -737,14 +736,13 @@ public class Zip_Activity extends BaseActivity {
                     public void onClick(View v) {
                         dialogd.dismiss();
 
-                        String tv_name = null;
+                        String tv_name = ename.getText() + util.Utils.extensionOf(selectedFiles[0]);
 
                         // The suffix comes from the old name and the typed text becomes the base
                         // name, e.g. old "q3.pdf" and typed "report" give "report.pdf". The groups
                         // below are separate if-chains, so when a name matches in several groups,
                         // the last matching group sets the suffix. Within one group the first
-                        // contains() match wins, and contains() looks anywhere in the name, not
-                        // only at the end.
+                        // match wins; a name that matches no group keeps its own suffix.
                         if(selectedFiles[0].getName().contains(".png")){
                             //extension rename
                             tv_name = ename.getText() + ".png";
@@ -766,7 +764,7 @@ public class Zip_Activity extends BaseActivity {
                         } else if(selectedFiles[0].getName().contains(".jpg")){
                             //extension rename
                             tv_name = ename.getText() + ".jpg";
-                        } else if(selectedFiles[0].getName().contains(".ps")){
+                        } else if(selectedFiles[0].getName().endsWith(".ps")){
                             //extension rename
                             tv_name = ename.getText() + ".ps";
                         } else if(selectedFiles[0].getName().contains(".psd")){
@@ -775,7 +773,7 @@ public class Zip_Activity extends BaseActivity {
                         } else if(selectedFiles[0].getName().contains(".svg")){
                             //extension rename
                             tv_name = ename.getText() + ".svg";
-                        } else if(selectedFiles[0].getName().contains(".tif")){
+                        } else if(selectedFiles[0].getName().endsWith(".tif")){
                             //extension rename
                             tv_name = ename.getText() + ".tif";
                         } else if(selectedFiles[0].getName().contains(".tiff")){
@@ -862,7 +860,7 @@ public class Zip_Activity extends BaseActivity {
                         } else if((selectedFiles[0].getName().contains(".cda"))){
                             //extension rename
                             tv_name = ename.getText() + ".cda";
-                        } else if((selectedFiles[0].getName().contains(".mid"))){
+                        } else if((selectedFiles[0].getName().endsWith(".mid"))){
                             //extension rename
                             tv_name = ename.getText() + ".mid";
                         } else if((selectedFiles[0].getName().contains(".midi"))){
@@ -986,13 +984,13 @@ public class Zip_Activity extends BaseActivity {
                         } else if((selectedFiles[0].getName().contains(".docx"))){
                             //extension rename
                             tv_name = ename.getText() + ".docx";
-                        } else if((selectedFiles[0].getName().contains(".h"))){
+                        } else if((selectedFiles[0].getName().endsWith(".h"))){
                             //extension rename
                             tv_name = ename.getText() + ".h";
                         } else if((selectedFiles[0].getName().contains(".swift"))){
                             //extension rename
                             tv_name = ename.getText() + ".swift";
-                        } else if((selectedFiles[0].getName().contains(".c"))){
+                        } else if((selectedFiles[0].getName().endsWith(".c"))){
                             //extension rename
                             tv_name = ename.getText() + ".c";
                         } else if((selectedFiles[0].getName().contains(".java"))){
@@ -1019,7 +1017,7 @@ public class Zip_Activity extends BaseActivity {
                             tv_name = ename.getText() + ".pps";
                         }
 
-                        if(selectedFiles[0].getName().contains(".asp")){
+                        if(selectedFiles[0].getName().endsWith(".asp")){
                             //extension rename
                             tv_name = ename.getText() + ".asp";
                         } else if((selectedFiles[0].getName().contains(".cfm"))){
@@ -1028,7 +1026,7 @@ public class Zip_Activity extends BaseActivity {
                         } else if((selectedFiles[0].getName().contains(".css"))){
                             //extension rename
                             tv_name = ename.getText() + ".css";
-                        } else if((selectedFiles[0].getName().contains(".js"))){
+                        } else if((selectedFiles[0].getName().endsWith(".js"))){
                             //extension rename
                             tv_name = ename.getText() + ".js";
                         } else if (selectedFiles[0].getName().contains(".php")){
@@ -1043,7 +1041,7 @@ public class Zip_Activity extends BaseActivity {
                         } else if((selectedFiles[0].getName().contains(".cgi"))){
                             //extension rename
                             tv_name = ename.getText() + ".cgi";
-                        } else if((selectedFiles[0].getName().contains(".htm"))){
+                        } else if((selectedFiles[0].getName().endsWith(".htm"))){
                             //extension rename
                             tv_name = ename.getText() + ".htm";
                         } else if((selectedFiles[0].getName().contains(".jsp"))){
@@ -1076,7 +1074,10 @@ public class Zip_Activity extends BaseActivity {
                         } else if((selectedFiles[0].getName().contains(".pkg"))){
                             //extension rename
                             tv_name = ename.getText() + ".pkg";
-                        } else if((selectedFiles[0].getName().contains(".tar"))){
+                        } else if((selectedFiles[0].getName().endsWith(".tar.gz"))){
+                            //extension rename
+                            tv_name = ename.getText() + ".tar.gz";
+                        } else if((selectedFiles[0].getName().endsWith(".tar"))){
                             //extension rename
                             tv_name = ename.getText() + ".tar";
                         } else if((selectedFiles[0].getName().contains(".arj"))){
@@ -1143,7 +1144,9 @@ public class Zip_Activity extends BaseActivity {
                             // drop the old entry and add the renamed one.
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(from)))));
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(to)))));
-                            System.exit(0);
+                            // the restarted screen scans again and lists the new name
+                            startActivity(new Intent(Zip_Activity.this, Zip_Activity.class));
+                            finish();
 
                         }
 

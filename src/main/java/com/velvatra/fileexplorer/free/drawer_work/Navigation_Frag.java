@@ -93,8 +93,7 @@ public class Navigation_Frag extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under this key, but the shown restore path never reads it back, so currentPosition
-        // starts at 0 after recreation.
+        // Saved under this key; onCreate reads it back after recreation.
         outState.putInt("selected_navigation_drawer_position", this.currentPosition);
     }
 
@@ -175,6 +174,9 @@ public class Navigation_Frag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.currentPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
+        }
     }
 
     @Override

@@ -225,6 +225,8 @@ public class Albums extends BaseActivity {
             this.setTitle(galleryTitle + " (" + photoList.size() + ")");
         } catch (NullPointerException e) {
             e.printStackTrace();
+            // the album lists are gone with the process: back to the albums screen, which loads them
+            finish();
         }
     }
 
@@ -437,7 +439,7 @@ public class Albums extends BaseActivity {
                                 else   if(selectedFiles[0].getName().contains(".jpg")){
                                     ext=".jpg";
                                 }
-                                else   if(selectedFiles[0].getName().contains(".ps")){
+                                else   if(selectedFiles[0].getName().endsWith(".ps")){
                                     ext=".ps";
                                 }
                                 else   if(selectedFiles[0].getName().contains(".psd")){
@@ -446,7 +448,7 @@ public class Albums extends BaseActivity {
                                 else   if(selectedFiles[0].getName().contains(".svg")){
                                     ext=".svg";
                                 }
-                                else   if(selectedFiles[0].getName().contains(".tif")){
+                                else   if(selectedFiles[0].getName().endsWith(".tif")){
                                     ext=".tif";
                                 }
                                 else   if(selectedFiles[0].getName().contains(".tiff")){
@@ -457,10 +459,10 @@ public class Albums extends BaseActivity {
                                 }
 
                                 // ext stays null when no listed extension is found in the name, so
-                                // newName is null. The checks use contains and run in order, so a
-                                // name holding ".jpeg" matches before ".jpg", and ".tif" is tested
-                                // before ".tiff".
-                                String newName = ext == null ? null : ""+name.getText()+ext;
+                                // newName keeps the file's own. The checks run in order, so a
+                                // name holding ".jpeg" matches before ".jpg"; ".ps" and ".tif" must
+                                // end the name, so ".psd" and ".tiff" keep theirs.
+                                String newName = ext == null ? ""+name.getText()+util.Utils.extensionOf(selectedFiles[0]) : ""+name.getText()+ext;
                                 File sdCard = new File(selectedFiles[0].getPath(), "");
                                 // The renamed file keeps the original parent directory; only the
                                 // name changes.
@@ -479,9 +481,9 @@ public class Albums extends BaseActivity {
                                     Intent updateintent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(currentFile))));
                                     sendBroadcast(updateintent);
 
-                                    // The process is ended after a rename so the album lists load
-                                    // again from scratch on next start.
-                                    System.exit(0);
+                                    // The albums screen is shown again and loads the album lists
+                                    // afresh.
+                                    startActivity(new Intent(Albums.this, Gallery_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 }
 
                             }
@@ -685,9 +687,9 @@ public class Albums extends BaseActivity {
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(f))));
                                     sendBroadcast(intent);
                                 }
-                                // The process ends after deleting, so the static album lists are
-                                // not reused with removed entries.
-                                System.exit(0);
+                                // The albums screen is shown again and loads the album lists
+                                // afresh, so the static lists are not reused with removed entries.
+                                startActivity(new Intent(Albums.this, Gallery_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         });
                         no.setOnClickListener(new View.OnClickListener() {

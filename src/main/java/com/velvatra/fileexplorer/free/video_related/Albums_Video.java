@@ -540,7 +540,7 @@ public class Albums_Video extends BaseActivity {
             int size = Math.round(Utils.dpToPx(perSize, getApplicationContext()));
             gridView.setColumnWidth(size);
         }
-        // The load runs in onCreate, so the list is refreshed only when the activity is recreated.
+        // The load runs in onCreate, and again after a rename or delete.
         loadTask = new LoadVideosTask();
         loadTask.execute();
     }
@@ -609,18 +609,18 @@ public class Albums_Video extends BaseActivity {
     }
 
     /**
-     * Loads the album's video rows from both the external and internal MediaStore volumes into items,
-     * then binds the grid in onPostExecute. items is cleared on the UI thread first and filled off
-     * it.
+     * Loads the album's video rows from both the external and internal MediaStore volumes into a
+     * new list off the UI thread, then makes it items and binds the grid in onPostExecute, so the
+     * list the grid shows is never changed under it.
      */
     class LoadVideosTask extends AsyncTask<String, Void, String> {
+        ArrayList<HashMap<String, String>> loaded;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Clearing before the background work starts keeps rows from a previous load from
-            // doubling up.
-            items.clear();
+            // A fresh list keeps rows from a previous load from doubling up.
+            loaded = new ArrayList<>();
         }
 
         @Override
@@ -667,7 +667,7 @@ public class Albums_Video extends BaseActivity {
                             dateModified, Utils.formatDate(dateModified),
                             null);
 
-                    items.add(hashMap);
+                    loaded.add(hashMap);
 
                 }
             } catch (Exception e) {
@@ -681,6 +681,7 @@ public class Albums_Video extends BaseActivity {
         protected void onPostExecute(String result) {
             // The adapter shares the items list itself rather than a copy, so later changes to
             // items show after notifyDataSetChanged.
+            items = loaded;
             adapter = new VideoAdapter(Albums_Video.this, items);
             gridView.setAdapter(adapter);
 
@@ -887,6 +888,8 @@ public class Albums_Video extends BaseActivity {
                             // The scan broadcast uses currentDir, which is never assigned in this
                             // class, so the path passed is the text "null".
                             scanMedia();
+                            loadTask = new LoadVideosTask();
+                            loadTask.execute();
 
                         }
                     });
@@ -1089,7 +1092,7 @@ public class Albums_Video extends BaseActivity {
                                 dialog3.dismiss();
 
                                 // each group below overrides the extension picked by the earlier ones
-                                String newName = null;
+                                String newName = name_rename.getText() + util.Utils.extensionOf(selectedFiles[0]);
 
                                 if (selectedFiles[0].getName().contains(".png")) {
 
@@ -1119,7 +1122,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".jpg";
 
-                                } else if (selectedFiles[0].getName().contains(".ps")) {
+                                } else if (selectedFiles[0].getName().endsWith(".ps")) {
 
                                     newName = name_rename.getText() + ".ps";
 
@@ -1131,7 +1134,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".svg";
 
-                                } else if (selectedFiles[0].getName().contains(".tif")) {
+                                } else if (selectedFiles[0].getName().endsWith(".tif")) {
 
                                     newName = name_rename.getText() + ".tif";
 
@@ -1239,7 +1242,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".cda";
 
-                                } else if (selectedFiles[0].getName().contains(".mid")) {
+                                } else if (selectedFiles[0].getName().endsWith(".mid")) {
 
                                     newName = name_rename.getText() + ".mid";
 
@@ -1399,7 +1402,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".docx";
 
-                                } else if (selectedFiles[0].getName().contains(".h")) {
+                                } else if (selectedFiles[0].getName().endsWith(".h")) {
 
                                     newName = name_rename.getText() + ".h";
 
@@ -1407,7 +1410,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".swift";
 
-                                } else if (selectedFiles[0].getName().contains(".c")) {
+                                } else if (selectedFiles[0].getName().endsWith(".c")) {
 
                                     newName = name_rename.getText() + ".c";
 
@@ -1441,7 +1444,7 @@ public class Albums_Video extends BaseActivity {
 
                                 }
 
-                                if (selectedFiles[0].getName().contains(".asp")) {
+                                if (selectedFiles[0].getName().endsWith(".asp")) {
 
                                     newName = name_rename.getText() + ".asp";
 
@@ -1453,7 +1456,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".css";
 
-                                } else if (selectedFiles[0].getName().contains(".js")) {
+                                } else if (selectedFiles[0].getName().endsWith(".js")) {
 
                                     newName = name_rename.getText() + ".js";
 
@@ -1473,7 +1476,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".cgi";
 
-                                } else if (selectedFiles[0].getName().contains(".htm")) {
+                                } else if (selectedFiles[0].getName().endsWith(".htm")) {
 
                                     newName = name_rename.getText() + ".htm";
 
@@ -1516,7 +1519,7 @@ public class Albums_Video extends BaseActivity {
 
                                     newName = name_rename.getText() + ".pkg";
 
-                                } else if (selectedFiles[0].getName().contains(".tar")) {
+                                } else if (selectedFiles[0].getName().endsWith(".tar")) {
 
                                     newName = name_rename.getText() + ".tar";
 
@@ -1585,8 +1588,7 @@ public class Albums_Video extends BaseActivity {
                                 // Passing the empty child string keeps the same path as the
                                 // selected file.
                                 File sdDir1 = new File(selectedFiles[0].getPath(), "");
-                                // A null newName, meaning no extension matched, makes the new file
-                                // literally named "null".
+                                // When no extension matched, newName keeps the file's own.
                                 File sdDir2 = new File(selectedFiles[0].getParent(), newName);
 
 
@@ -1610,10 +1612,10 @@ public class Albums_Video extends BaseActivity {
                                             Uri.fromFile(new File(String.valueOf(sdDir2)))));
 
 
-                                    // The process exits right after a successful rename, so the
-                                    // loadFolder and scanMedia calls below run only when the
-                                    // rename failed.
-                                    System.exit(0);
+                                    // The album's videos are loaded again, so the grid shows the
+                                    // new name.
+                                    loadTask = new LoadVideosTask();
+                                    loadTask.execute();
 
                                 }
                                 loadFolder(currentPath);
@@ -1768,10 +1770,10 @@ public class Albums_Video extends BaseActivity {
                                         deleteFile(Albums_Video.this, String.valueOf(fileIn));
                                         loadFolder(currentPath);
                                     }
-                                    // The process ends after deleting, so mode.finish below is
-                                    // never reached from this click. Note the click handler runs
-                                    // after this listener has already returned.
-                                    System.exit(0);
+                                    // The album's videos are loaded again, so the deleted ones
+                                    // leave the grid.
+                                    loadTask = new LoadVideosTask();
+                                    loadTask.execute();
 
                                 }
                             });

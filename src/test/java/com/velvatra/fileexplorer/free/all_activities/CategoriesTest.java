@@ -6,6 +6,7 @@ import static com.velvatra.fileexplorer.free.Screens.dialogText;
 import static com.velvatra.fileexplorer.free.Screens.endsProcess;
 import static com.velvatra.fileexplorer.free.Screens.openFromDrawer;
 import static com.velvatra.fileexplorer.free.Screens.openFromHome;
+import static com.velvatra.fileexplorer.free.Screens.restarted;
 import static com.velvatra.fileexplorer.free.Screens.select;
 import static com.velvatra.fileexplorer.free.Screens.storage;
 import static com.velvatra.fileexplorer.free.Screens.tapAction;
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 
 import com.velvatra.fileexplorer.free.AppHost;
 import com.velvatra.fileexplorer.free.R;
+import com.velvatra.fileexplorer.free.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,53 +116,102 @@ public class CategoriesTest {
     @Test
     public void documentsRenameAndDeleteThenRestart() throws Exception {
         write(new File(storage(), "plan.docx"), "docx");
+        write(new File(storage(), "Main.class"), "class");
         Doc_Activity screen = openFromHome("Documents", Doc_Activity.class);
-        GridView grid = loaded(screen, R.id.files_names, 3);
+        GridView grid = loaded(screen, R.id.files_names, 4);
 
         select(grid, "plan.docx");
         tapAction(grid, R.id.renamefile);
-        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "outline", R.id.yesinrename)));
+        assertFalse(endsProcess(() -> answerDialog(R.id.nameinrename, "outline", R.id.yesinrename)));
         assertTrue(new File(storage(), "outline.docx").exists());
+        screen = restarted(screen);
+        grid = loaded(screen, R.id.files_names, 4);
+        Screens.row(grid, "outline.docx");
 
-        select(grid, "report.pdf");
+        // ".c" is no longer found inside ".class"
+        select(grid, "Main.class");
+        tapAction(grid, R.id.renamefile);
+        answerDialog(R.id.nameinrename, "App", R.id.yesinrename);
+        assertTrue(new File(storage(), "App.class").exists());
+        screen = restarted(screen);
+        grid = loaded(screen, R.id.files_names, 4);
+
+        select(grid, "report.pdf", "notes.txt");
         tapBottom(screen, R.id.delete);
         assertTrue(report.exists());
-        assertTrue(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        assertFalse(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
         assertFalse(report.exists());
+        assertFalse(notes.exists());
+        loaded(restarted(screen), R.id.files_names, 2);
     }
 
     @Test
-    public void musicListsTheAudioOfTheMediaStoreAndDeletesTheWholeSelection() {
+    public void musicListsTheAudioOfTheMediaStoreAndDeletesTheWholeSelection() throws Exception {
+        File hymn = write(new File(storage(), "Music/hymn.flac"), "flac");
         Music_Activity screen = openFromHome("Music", Music_Activity.class);
-        GridView grid = loaded(screen, R.id.listfav, 2);
+        GridView grid = loaded(screen, R.id.listfav, 3);
         tapRow(grid, "tune");
         Intent view = opened(screen);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getType().startsWith("audio/"));
 
+        // an extension the rename does not list is kept
+        select(grid, "hymn");
+        tapAction(grid, R.id.renamefile);
+        assertFalse(endsProcess(() -> answerDialog(R.id.nameinrename, "chant", R.id.yesinrename)));
+        assertTrue(new File(hymn.getParentFile(), "chant.flac").exists());
+        screen = restarted(screen);
+        grid = loaded(screen, R.id.listfav, 3);
+
         select(grid, "song");
         tapAction(grid, R.id.selectAll);
         tapBottom(screen, R.id.delete);
-        assertTrue(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        assertFalse(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
         assertFalse(song.exists());
         assertFalse(tune.exists());
+        loaded(restarted(screen), R.id.listfav, 0);
     }
 
     @Test
-    public void archivesListsTheArchivesAndRenameKeepsZip() {
+    public void archivesListsTheArchivesRenameKeepsTheirSuffixAndDeleteRestartsOnce() throws Exception {
+        write(new File(storage(), "src.tar.gz"), "tgz");
         Zip_Activity screen = openFromHome("Archives", Zip_Activity.class);
-        GridView grid = loaded(screen, R.id.files_names, 1);
+        GridView grid = loaded(screen, R.id.files_names, 2);
         tapRow(grid, "backup.zip");
         assertEquals(Intent.ACTION_VIEW, opened(screen).getAction());
 
         select(grid, "backup.zip");
         tapAction(grid, R.id.renamefile);
-        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "old", R.id.yesinrename)));
+        assertFalse(endsProcess(() -> answerDialog(R.id.nameinrename, "old", R.id.yesinrename)));
         assertTrue(new File(storage(), "old.zip").exists());
+        screen = restarted(screen);
+        grid = loaded(screen, R.id.files_names, 2);
+
+        select(grid, "src.tar.gz");
+        tapAction(grid, R.id.renamefile);
+        answerDialog(R.id.nameinrename, "code", R.id.yesinrename);
+        assertTrue(new File(storage(), "code.tar.gz").exists());
+        screen = restarted(screen);
+        grid = loaded(screen, R.id.files_names, 2);
+
+        select(grid, "old.zip", "code.tar.gz");
+        tapBottom(screen, R.id.delete);
+        assertFalse(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        assertFalse(new File(storage(), "old.zip").exists());
+        loaded(restarted(screen), R.id.files_names, 0);
     }
 
     @Test
-    public void apksAreListedATapInstallsAndDeleteDropsTheRow() {
+    public void archivesAskAgainForAPermissionRefusedBefore() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        Zip_Activity screen = openFromHome("Archives", Zip_Activity.class);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void apksAreListedATapInstallsAndDeleteRestartsOnce() throws Exception {
         Apk_Activity screen = openFromDrawer(1, 2, Apk_Activity.class);
         GridView grid = loaded(screen, R.id.files_names, 1);
         ImageView icon = grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image);
@@ -170,11 +221,24 @@ public class CategoriesTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
 
-        select(grid, "app.apk");
+        File other = write(new File(storage(), "other.apk"), "apk");
+        screen = Robolectric.buildActivity(Apk_Activity.class).setup().get();
+        grid = loaded(screen, R.id.files_names, 2);
+        select(grid, "app.apk", "other.apk");
         tapAction(grid, R.id.deletelong);
         answerDialog(0, null, R.id.yesindelete);
         assertFalse(app.exists());
-        Activity restarted = Robolectric.buildActivity(Apk_Activity.class, opened(screen)).setup().get();
-        assertEquals(0, ((GridView) restarted.findViewById(R.id.files_names)).getAdapter().getCount());
+        assertFalse(other.exists());
+        screen = restarted(screen);
+        assertEquals(0, ((GridView) screen.findViewById(R.id.files_names)).getAdapter().getCount());
+
+        write(app, "apk");
+        screen = Robolectric.buildActivity(Apk_Activity.class).setup().get();
+        grid = loaded(screen, R.id.files_names, 1);
+        select(grid, "app.apk");
+        tapBottom(screen, R.id.delete);
+        assertFalse(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        assertFalse(app.exists());
+        loaded(restarted(screen), R.id.files_names, 0);
     }
 }

@@ -5,10 +5,12 @@ import static com.velvatra.fileexplorer.free.Screens.openFromDrawer;
 import static com.velvatra.fileexplorer.free.Screens.tapDrawer;
 import static com.velvatra.fileexplorer.free.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -31,12 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import interstitial.InterstitialAdManager;
 
@@ -122,6 +129,22 @@ public class DrawerAndAppsTest {
     }
 
     @Test
+    public void aRotationWhileTheAppsLoadLeavesNoLoadingDialog() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        for (Class<? extends Activity> screen : Arrays.asList(System_App_Activity.class, User_Instal_Activity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            controller.recreate();
+            assertFalse(loading.isShowing());
+            loads.forEach(Runnable::run);
+            loads.clear();
+            waitFor(() -> ((ListView) controller.get().findViewById(android.R.id.list)).getAdapter() != null);
+        }
+    }
+
+    @Test
     public void userAppsLaunchUninstallAndRefresh() throws Exception {
         install("com.example.game", "Game", false, 500);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.game", "com.example.game.Play"));
@@ -142,6 +165,9 @@ public class DrawerAndAppsTest {
         View row = list.getAdapter().getView(game, null, list);
 
         row.findViewById(R.id.userinstallrowlayout).performClick();
+        assertEquals("com.example.game.Play", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // the list's own item click (a key press on the row) launches the app too
+        list.performItemClick(row, game, game);
         assertEquals("com.example.game.Play", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         row.findViewById(R.id.ib_uninstall).performClick();

@@ -24,6 +24,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velvatra.fileexplorer.free.R;
+import com.velvatra.fileexplorer.free.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,7 @@ public class InternalStorageTest {
     @Before
     public void setUp() throws Exception {
         notes = write(new File(storage(), "notes.txt"), "hello");
+        write(new File(storage(), "cfg.json"), "{}");
         docs = new File(storage(), "Docs");
         write(new File(docs, "report.pdf"), "pdf");
         screen = openFromHome("Internal storage", Internal_Store_Activity.class);
@@ -109,9 +111,14 @@ public class InternalStorageTest {
     }
 
     @Test
-    public void pasteIntoTheSameFolderKeepsTheFile() throws Exception {
+    public void pasteIntoTheSameFolderKeepsTheFileAndStyledTextPastesNothing() throws Exception {
         select(grid, "notes.txt");
         tapBottom(screen, R.id.copy);
+        tapMenu(screen, R.id.pasting);
+        answerDialog(0, null, R.id.yesinpaste);
+        assertEquals("hello", new String(Files.readAllBytes(notes.toPath())));
+
+        Screens.copyStyledText(screen);
         tapMenu(screen, R.id.pasting);
         answerDialog(0, null, R.id.yesinpaste);
         assertEquals("hello", new String(Files.readAllBytes(notes.toPath())));
@@ -145,6 +152,12 @@ public class InternalStorageTest {
         answerDialog(R.id.nameinrename, "todo", R.id.yesinrename);
         assertFalse(notes.exists());
         assertTrue(new File(storage(), "todo.txt").exists());
+
+        // ".js" must end the name, so ".json" is not taken for it
+        select(grid, "cfg.json");
+        tapAction(grid, R.id.renamefile);
+        answerDialog(R.id.nameinrename, "app", R.id.yesinrename);
+        assertTrue(new File(storage(), "app.json").exists());
     }
 
     @Test

@@ -22,12 +22,15 @@ import android.widget.TextView;
 
 import com.velvatra.fileexplorer.free.DeviceStorage;
 import com.velvatra.fileexplorer.free.R;
+import com.velvatra.fileexplorer.free.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdCardAndDownloadsTest {
@@ -45,6 +48,7 @@ public class SdCardAndDownloadsTest {
     @Test
     public void sdCardBrowsesTheSecondVolumeAndTakesAPaste() throws Exception {
         File photo = write(new File(DeviceStorage.sdCard(), "Camera/photo.jpg"), "jpg");
+        write(new File(DeviceStorage.sdCard(), "logo.psd"), "psd");
         Externel_Store_Activity screen = openFromHome("SD card", Externel_Store_Activity.class);
         GridView grid = loaded(screen);
         assertEquals(DeviceStorage.sdCard().getPath(), shownPath(screen));
@@ -66,8 +70,60 @@ public class SdCardAndDownloadsTest {
         answerDialog(R.id.nameinrename, "Photos", R.id.yesinrename);
         assertTrue(new File(DeviceStorage.sdCard(), "Photos/photo.jpg").exists());
 
+        // ".ps" must end the name, so ".psd" keeps its own
+        select(grid, "logo.psd");
+        tapAction(grid, R.id.renamefile);
+        answerDialog(R.id.nameinrename, "mark", R.id.yesinrename);
+        assertTrue(new File(DeviceStorage.sdCard(), "mark.psd").exists());
+
+        // pasted into its own folder, the copy leaves the file whole; styled text pastes nothing
+        select(grid, "mark.psd");
+        tapAction(grid, R.id.copylong);
+        tapMenu(screen, R.id.pasting);
+        answerDialog(0, null, R.id.yesinpaste);
+        assertEquals("psd", new String(Files.readAllBytes(new File(DeviceStorage.sdCard(), "mark.psd").toPath())));
+        Screens.copyStyledText(screen);
+        tapMenu(screen, R.id.pasting);
+        answerDialog(0, null, R.id.yesinpaste);
+
+        // a folder goes with everything in it
+        select(grid, "Photos");
+        tapAction(grid, R.id.deletelong);
+        answerDialog(0, null, R.id.yesindelete);
+        assertFalse(new File(DeviceStorage.sdCard(), "Photos").exists());
+
         screen.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sdCardWithoutACardClosesWithAMessage() {
+        Externel_Store_Activity screen = openFromHome("SD card", Externel_Store_Activity.class);
+        assertTrue(screen.isFinishing());
+        assertEquals("No SD card found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadsRenameKeepsLongerExtensionsAndPasteKeepsTheFile() throws Exception {
+        File page = write(new File(storage(), "Download/page.html"), "html");
+        write(new File(storage(), "Download/pack.zip"), "zip");
+        Download_Activity screen = openFromHome("Downloads", Download_Activity.class);
+        GridView grid = loaded(screen);
+        for (String name : new String[] {"page.html", "pack.zip"}) {
+            select(grid, name);
+            tapAction(grid, R.id.renamefile);
+            answerDialog(R.id.nameinrename, "new", R.id.yesinrename);
+            assertTrue(name, new File(page.getParentFile(), "new" + name.substring(name.indexOf('.'))).exists());
+        }
+
+        select(grid, "new.html");
+        tapBottom(screen, R.id.copy);
+        tapMenu(screen, R.id.pasting);
+        answerDialog(0, null, R.id.yesinpaste);
+        assertEquals("html", new String(Files.readAllBytes(new File(page.getParentFile(), "new.html").toPath())));
+        Screens.copyStyledText(screen);
+        tapMenu(screen, R.id.pasting);
+        answerDialog(0, null, R.id.yesinpaste);
     }
 
     @Test

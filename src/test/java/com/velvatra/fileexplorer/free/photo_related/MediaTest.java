@@ -80,6 +80,15 @@ public class MediaTest {
         throw new AssertionError("no row " + text);
     }
 
+    private static boolean shows(GridView grid, String name) {
+        try {
+            Screens.row(grid, name);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     private static Activity started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
@@ -92,13 +101,24 @@ public class MediaTest {
     }
 
     private static Albums openCameraAlbum() {
-        Gallery_Activity gallery = openFromHome("Images", Gallery_Activity.class);
+        return openCameraAlbum(openFromHome("Images", Gallery_Activity.class), "2");
+    }
+
+    private static Albums openCameraAlbum(Activity gallery, String photos) {
         GridView albums = gallery.findViewById(R.id.galleryGridView);
         waitFor(() -> albums.getAdapter().getCount() == 2);
         int camera = rowShowing(albums, R.id.gallery_title, "Camera");
-        assertEquals("2", text(albums.getAdapter().getView(camera, null, albums), R.id.gallery_count));
+        assertEquals(photos, text(albums.getAdapter().getView(camera, null, albums), R.id.gallery_count));
         albums.performItemClick(null, camera, camera);
         return (Albums) started(gallery);
+    }
+
+    /** The albums screen, started anew over the album so that it loads the albums again. */
+    private static Activity reloadedGallery(Activity album) {
+        Intent next = shadowOf(album).getNextStartedActivity();
+        assertEquals(Gallery_Activity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        return Robolectric.buildActivity(Gallery_Activity.class, next).setup().get();
     }
 
     @Test
@@ -138,25 +158,33 @@ public class MediaTest {
     }
 
     @Test
-    public void albumRenameAndDeleteThenRestart() {
-        Albums album = openCameraAlbum();
+    public void albumRenameAndDeleteGoBackToTheReloadedAlbums() throws Exception {
+        File pano = write(new File(storage(), "DCIM/Camera/pano.webp"), "webp");
+        Albums album = openCameraAlbum(openFromHome("Images", Gallery_Activity.class), "3");
         GridView photos = album.findViewById(R.id.grid_view);
-        String first = Gallery_Activity.albums.get(0).photos.get(0).path;
+        int panoRow = 0;
+        while (!Albums.photoList.get(panoRow).path.equals(pano.getPath())) {
+            panoRow++;
+        }
+
+        // an extension the rename does not list is kept
+        photos.setItemChecked(panoRow, true);
+        tapAction(photos, R.id.renamefile);
+        assertFalse(endsProcess(() -> answerDialog(R.id.nameinrename, "wide", R.id.yesinrename)));
+        assertTrue(new File(storage(), "DCIM/Camera/wide.webp").exists());
+        album = openCameraAlbum(reloadedGallery(album), "3");
+        photos = album.findViewById(R.id.grid_view);
 
         photos.setItemChecked(0, true);
-        tapAction(photos, R.id.renamefile);
-        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "holiday", R.id.yesinrename)));
-        assertFalse(new File(first).exists());
-        assertTrue(new File(storage(), "DCIM/Camera/holiday.jpg").exists());
-
-        photos.setItemChecked(1, true);
         tapBottom(album, R.id.delete);
-        String second = Gallery_Activity.albums.get(0).photos.get(1).path;
-        assertTrue(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
-        assertFalse(new File(second).exists());
+        String first = Albums.photoList.get(0).path;
+        assertFalse(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        assertFalse(new File(first).exists());
+        openCameraAlbum(reloadedGallery(album), "2");
     }
 
-    private static Albums_Video openCameraVideos() {
+    /** The videos grid: one cell an album. */
+    private static Video_Activity openVideos() {
         // the user allows all-files access, which the screen asks for from Android 11 on
         Context app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir(storage().getPath());
@@ -167,6 +195,12 @@ public class MediaTest {
         GridView grid = videos.findViewById(R.id.galleryGridView1);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
+        return videos;
+    }
+
+    private static Albums_Video openCameraVideos() {
+        Video_Activity videos = openVideos();
+        GridView grid = videos.findViewById(R.id.galleryGridView1);
         // the rows' views take their position as id, so the row is found by its text
         int camera = Screens.row(grid, "Camera");
         grid.performItemClick(null, camera, camera);
@@ -176,12 +210,35 @@ public class MediaTest {
     }
 
     @Test
-    public void videosListAlbumOpensAndATapPlaysTheVideo() {
+    public void videosAskForAllFilesAccessOnceAndAReturnKeepsTheShownAlbums() throws Exception {
+        // the user leaves the all-files access settings without allowing it
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(storage().getPath());
+        shadowOf(app.getPackageManager()).setPackagesForUid(Binder.getCallingUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Binder.getCallingUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        Video_Activity videos = openFromHome("Videos", Video_Activity.class);
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(videos).getNextStartedActivity().getAction());
+        videos.onResume();
+        assertEquals(null, shadowOf(videos).getNextStartedActivity());
+
+        videos = openVideos();
+        GridView grid = videos.findViewById(R.id.galleryGridView1);
+        videos.onResume();
+        // the new load does not empty the list the grid is showing
+        assertEquals(2, grid.getAdapter().getCount());
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void videosListAlbumOpensAndATapPlaysTheVideo() throws Exception {
+        write(new File(storage(), "DCIM/Camera/cake.mp4"), "mp4");
         Albums_Video album = openCameraVideos();
         GridView grid = album.findViewById(R.id.galleryGridView1);
         waitFor(() -> grid.getAdapter() != null);
-        assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(null, 0, 0);
+        assertEquals(2, grid.getAdapter().getCount());
+        int row = Screens.row(grid, "party.mp4");
+        grid.performItemClick(null, row, row);
         Activity player = started(album);
         assertTrue(player instanceof Videos_Player);
         assertEquals(party.getPath(), player.getIntent().getStringExtra("file"));
@@ -214,8 +271,39 @@ public class MediaTest {
 
         select(grid, "party.mp4");
         tapAction(grid, R.id.renamefile);
-        assertTrue(endsProcess(() -> answerDialog(R.id.nameinrename, "dance", R.id.yesinrename)));
+        assertFalse(endsProcess(() -> answerDialog(R.id.nameinrename, "dance", R.id.yesinrename)));
         assertTrue(new File(storage(), "DCIM/Camera/dance.mp4").exists());
         assertTrue(trip.exists());
+        waitFor(() -> shows(grid, "dance.mp4"));
+    }
+
+    @Test
+    public void videoRenameKeepsItsExtensionAndDeleteReloadsTheAlbum() throws Exception {
+        File holiday = write(new File(storage(), "DCIM/Camera/my.holiday.mp4"), "mp4");
+        write(new File(storage(), "DCIM/Camera/loop.webm"), "webm");
+        Albums_Video album = openCameraVideos();
+        GridView grid = album.findViewById(R.id.galleryGridView1);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+
+        // ".h" inside the name is not taken for the extension; one not listed is kept
+        for (String name : new String[] {"my.holiday.mp4", "loop.webm"}) {
+            select(grid, name);
+            tapAction(grid, R.id.renamefile);
+            answerDialog(R.id.nameinrename, "trip", R.id.yesinrename);
+            String renamed = "trip" + name.substring(name.lastIndexOf('.'));
+            assertTrue(name, new File(holiday.getParentFile(), renamed).exists());
+            waitFor(() -> shows(grid, renamed));
+        }
+
+        select(grid, "trip.webm");
+        tapAction(grid, R.id.deletelong);
+        answerDialog(0, null, R.id.yesindelete);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        select(grid, "trip.mp4");
+        tapBottom(album, R.id.delete);
+        assertFalse(endsProcess(() -> answerDialog(0, null, R.id.yesindelete)));
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals(0, Screens.row(grid, "party.mp4"));
     }
 }

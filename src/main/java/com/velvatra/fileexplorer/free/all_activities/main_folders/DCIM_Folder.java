@@ -137,6 +137,8 @@ public class DCIM_Folder extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         DateRangeFileFilter filter = new DateRangeFileFilter("2018-10-12", "2018-10-22");
         File[] filesInRange = new File(Environment.getExternalStorageDirectory() + File.separator).listFiles(filter);
+        // a root that cannot be listed (no storage permission) lists as null
+        if (filesInRange != null)
         for (File file : filesInRange)
             System.out.println(file.getName() + " " + sdf.format(new Date(file.lastModified())));
         // isStorageMounted returns true for every storage state, so the branch below is always
@@ -248,7 +250,7 @@ public class DCIM_Folder extends BaseActivity {
                                     Toast.makeText(getApplicationContext(), "Please First Copy any file and then perform Paste", Toast.LENGTH_SHORT).show();
                                 if (clipboard.getPrimaryClip() != null) {
                                     // Clip text is the mode ("1" copy, "2" move) followed by '>'-separated paths
-                                    String[] paths = ((String) clipboard.getPrimaryClip().getItemAt(0).getText()).split("\\>");
+                                    String[] paths = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).split("\\>");
                                     pasteMode = paths[0];
                                     // Both arrays hold one slot per source path, which is the
                                     // split length minus the mode entry. For the example above
@@ -476,19 +478,16 @@ public class DCIM_Folder extends BaseActivity {
             return; // pasted into its own folder: opening the target for writing would empty it
         }
         if (!src.isDirectory()) {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream. The loop also stops on a 0-byte read, which only
-            // happens for an empty buffer.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream. The loop also stops on a 0-byte read, which only
+                // happens for an empty buffer.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            // The streams are closed only after the loop finishes normally. If read or write
-            // throws, close is never reached.
-            in.close();
-            out.close();
         } else {
             if (!dst.exists()) {
                 dst.mkdir();
@@ -640,7 +639,7 @@ public class DCIM_Folder extends BaseActivity {
                             }).show();
                         }
                     } else {
-                        if (file.getName().endsWith(".mp3") || file.getName().endsWith(".aif") || file.getName().endsWith(".cda") || file.getName().endsWith(".mid") || file.getName().endsWith(".midi") || file.getName().endsWith(".mpa") || file.getName().endsWith(".ogg") || file.getName().endsWith(".wav") || file.getName().endsWith(".wma") || file.getName().endsWith(".wpl")) {
+                        if (file.getName().endsWith(".mp3") || file.getName().endsWith(".aif") || file.getName().endsWith(".cda") || file.getName().endsWith(".mid") || file.getName().endsWith(".midi") || file.getName().endsWith(".mpa") || file.getName().endsWith(".ogg") || file.getName().endsWith(".wav") || file.getName().endsWith(".wma") || file.getName().endsWith(".wpl") || file.getName().endsWith(".acc") || file.getName().endsWith(".m4a")) {
                             // FileProvider.getUriForFile needs the authority string to match a
                             // provider declared by the app. The read-grant flag lets the receiving
                             // app open the content URI.
@@ -698,7 +697,7 @@ public class DCIM_Folder extends BaseActivity {
                             tIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(tIntent);
                             actionDone = 1;
-                        } else if (file.getName().endsWith(".ai") || file.getName().endsWith(".bmp") || file.getName().endsWith(".gif") || file.getName().endsWith(".ico") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".jpg") || file.getName().endsWith(".png") || file.getName().endsWith(".ps") || file.getName().endsWith(".psd") || file.getName().endsWith(".svg") || file.getName().endsWith(".tif") || file.getName().endsWith(".tiff")) {
+                        } else if (file.getName().endsWith(".ai") || file.getName().endsWith(".bmp") || file.getName().endsWith(".gif") || file.getName().endsWith(".ico") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".jpg") || file.getName().endsWith(".png") || file.getName().endsWith(".ps") || file.getName().endsWith(".psd") || file.getName().endsWith(".svg") || file.getName().endsWith(".tif") || file.getName().endsWith(".tiff") || file.getName().endsWith(".JPG")) {
                             Uri uri = FileProvider.getUriForFile(DCIM_Folder.this, "com.velvatra.fileexplorer.free", file);
                             Intent tIntent = new Intent(Intent.ACTION_VIEW);
                             tIntent.setDataAndType(uri, "image/*");
@@ -737,7 +736,9 @@ public class DCIM_Folder extends BaseActivity {
      */
     public static long getFileSize(File path) {
         long size = 0;
+        // an unreadable folder lists as null and adds nothing
         if (path.isDirectory()) {
+            if (path.listFiles() != null)
             for (File child : path.listFiles()) {
                 size += getFileSize(child);
             }
@@ -895,7 +896,7 @@ public class DCIM_Folder extends BaseActivity {
                                                 File fiil = new File(path);
                                                 Uri ulis = Uri.parse("" + fiil);
                                                 File file = new File(String.valueOf(fiil));
-                                                if (file.delete())
+                                                if (util.Utils.deleteTree(file))
                                                     Toast.makeText(DCIM_Folder.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                                 else {
                                                     Toast.makeText(DCIM_Folder.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
@@ -1083,7 +1084,8 @@ public class DCIM_Folder extends BaseActivity {
                                 String extra = null;
                                 String changeName;
                                 // The new name is the typed text plus an extension chosen by
-                                // substring match on the old name. Each group below is a separate
+                                // substring match on the old name (a suffix that begins a longer one
+                                // must end it). Each group below is a separate
                                 // if-chain, so the last group with a match decides the result, and
                                 // within a group the first match wins.
                                 if (files[0].getName().contains(".png"))
@@ -1100,13 +1102,13 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".jpeg");
                                 else if (files[0].getName().contains(".jpg"))
                                     extra = String.valueOf(nameinrename.getText() + ".jpg");
-                                else if (files[0].getName().contains(".ps"))
+                                else if (files[0].getName().endsWith(".ps"))
                                     extra = String.valueOf(nameinrename.getText() + ".ps");
                                 else if (files[0].getName().contains(".psd"))
                                     extra = String.valueOf(nameinrename.getText() + ".psd");
                                 else if (files[0].getName().contains(".svg"))
                                     extra = String.valueOf(nameinrename.getText() + ".svg");
-                                else if (files[0].getName().contains(".tif"))
+                                else if (files[0].getName().endsWith(".tif"))
                                     extra = String.valueOf(nameinrename.getText() + ".tif");
                                 else if (files[0].getName().contains(".tiff"))
                                     extra = String.valueOf(nameinrename.getText() + ".tiff");
@@ -1156,7 +1158,7 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".aif");
                                 else if (files[0].getName().contains(".cda"))
                                     extra = String.valueOf(nameinrename.getText() + ".cda");
-                                else if (files[0].getName().contains(".mid"))
+                                else if (files[0].getName().endsWith(".mid"))
                                     extra = String.valueOf(nameinrename.getText() + ".mid");
                                 else if (files[0].getName().contains(".midi"))
                                     extra = String.valueOf(nameinrename.getText() + ".midi");
@@ -1219,7 +1221,7 @@ public class DCIM_Folder extends BaseActivity {
                                 else if (files[0].getName().contains(".tmp"))
                                     extra = String.valueOf(nameinrename.getText() + ".tmp");
                                 else if (extra == null)
-                                    extra = String.valueOf(nameinrename.getText() + "");
+                                    extra = String.valueOf(nameinrename.getText() + util.Utils.extensionOf(files[0]));
                                 if (files[0].getName().contains(".ods"))
                                     extra = String.valueOf(nameinrename.getText() + ".ods");
                                 else if (files[0].getName().endsWith(".xls"))
@@ -1234,11 +1236,11 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".sh");
                                 else if (files[0].getName().contains(".docx"))
                                     extra = String.valueOf(nameinrename.getText() + ".docx");
-                                else if (files[0].getName().contains(".h"))
+                                else if (files[0].getName().endsWith(".h"))
                                     extra = String.valueOf(nameinrename.getText() + ".h");
                                 else if (files[0].getName().contains(".swift"))
                                     extra = String.valueOf(nameinrename.getText() + ".swift");
-                                else if (files[0].getName().contains(".c"))
+                                else if (files[0].getName().endsWith(".c"))
                                     extra = String.valueOf(nameinrename.getText() + ".c");
                                 else if (files[0].getName().contains(".java"))
                                     extra = String.valueOf(nameinrename.getText() + ".java");
@@ -1254,13 +1256,13 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".pptx");
                                 else if (files[0].getName().contains(".pps"))
                                     extra = String.valueOf(nameinrename.getText() + ".pps");
-                                if (files[0].getName().contains(".asp"))
+                                if (files[0].getName().endsWith(".asp"))
                                     extra = String.valueOf(nameinrename.getText() + ".asp");
                                 else if (files[0].getName().contains(".cfm"))
                                     extra = String.valueOf(nameinrename.getText() + ".cfm");
                                 else if (files[0].getName().contains(".css"))
                                     extra = String.valueOf(nameinrename.getText() + ".css");
-                                else if (files[0].getName().contains(".js"))
+                                else if (files[0].getName().endsWith(".js"))
                                     extra = String.valueOf(nameinrename.getText() + ".js");
                                 else if (files[0].getName().contains(".php"))
                                     extra = String.valueOf(nameinrename.getText() + ".php");
@@ -1270,7 +1272,7 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".aspx");
                                 else if (files[0].getName().contains(".cgi"))
                                     extra = String.valueOf(nameinrename.getText() + ".cgi");
-                                else if (files[0].getName().contains(".htm"))
+                                else if (files[0].getName().endsWith(".htm"))
                                     extra = String.valueOf(nameinrename.getText() + ".htm");
                                 else if (files[0].getName().contains(".jsp"))
                                     extra = String.valueOf(nameinrename.getText() + ".jsp");
@@ -1290,7 +1292,9 @@ public class DCIM_Folder extends BaseActivity {
                                     extra = String.valueOf(nameinrename.getText() + ".7z");
                                 else if (files[0].getName().contains(".pkg"))
                                     extra = String.valueOf(nameinrename.getText() + ".pkg");
-                                else if (files[0].getName().contains(".tar"))
+                                else if (files[0].getName().endsWith(".tar.gz"))
+                                    extra = String.valueOf(nameinrename.getText() + ".tar.gz");
+                                else if (files[0].getName().endsWith(".tar"))
                                     extra = String.valueOf(nameinrename.getText() + ".tar");
                                 else if (files[0].getName().contains(".arj"))
                                     extra = String.valueOf(nameinrename.getText() + ".arj");

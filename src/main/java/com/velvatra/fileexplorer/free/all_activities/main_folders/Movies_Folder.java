@@ -130,6 +130,8 @@ public class Movies_Folder extends BaseActivity {
         DateRangeFileFilter dateRangeFileFilter = new DateRangeFileFilter(startDate, endDate);
         File folderLocation = new File(Environment.getExternalStorageDirectory()+File.separator);
         File[] fileArray = folderLocation.listFiles(dateRangeFileFilter);
+        // a root that cannot be listed (no storage permission) lists as null
+        if (fileArray != null)
         for (File file : fileArray) {
             System.out.println(file.getName() +" "+sdf1.format(new Date(file.lastModified())));
         }
@@ -283,7 +285,8 @@ public class Movies_Folder extends BaseActivity {
             File[] children = file.listFiles();
             l = 0;
             int i = 0;
-            while (i < children.length) {
+            // an unreadable folder lists as null and adds nothing
+            while (children != null && i < children.length) {
                 l += computeSize(children[i]);
                 i++;
             }
@@ -304,6 +307,9 @@ public class Movies_Folder extends BaseActivity {
         this.filePaths = new ArrayList();
         File fileList = new File(path);
         File[] filesList = fileList.listFiles();
+        if (filesList == null) {
+            filesList = new File[0]; // a missing or unreadable folder shows empty
+        }
         if (!path.equals(this.moviesPath)) {
             this.parentPath = new File(path).getParent() + "/";
         } else {
@@ -430,7 +436,7 @@ public class Movies_Folder extends BaseActivity {
                             }
                         }).show();
                     }
-                } else if (localFile.getName().endsWith(".mp3") || localFile.getName().endsWith(".aif") || localFile.getName().endsWith(".cda") || localFile.getName().endsWith(".mid") || localFile.getName().endsWith(".midi") || localFile.getName().endsWith(".mpa") || localFile.getName().endsWith(".ogg") || localFile.getName().endsWith(".wav") || localFile.getName().endsWith(".wma") || localFile.getName().endsWith(".wpl")) {
+                } else if (localFile.getName().endsWith(".mp3") || localFile.getName().endsWith(".aif") || localFile.getName().endsWith(".cda") || localFile.getName().endsWith(".mid") || localFile.getName().endsWith(".midi") || localFile.getName().endsWith(".mpa") || localFile.getName().endsWith(".ogg") || localFile.getName().endsWith(".wav") || localFile.getName().endsWith(".wma") || localFile.getName().endsWith(".wpl") || localFile.getName().endsWith(".acc") || localFile.getName().endsWith(".m4a")) {
                     openNewPlayer(new File(filePaths.get(position)), "audio/*");
                     fileOpened = 1;
                 } else{
@@ -487,7 +493,7 @@ public class Movies_Folder extends BaseActivity {
                             intent.setFlags(1);
                             startActivity(intent);
                             fileOpened = 1;
-                        } else if (localFile.getName().endsWith(".ai") || localFile.getName().endsWith(".bmp") || localFile.getName().endsWith(".gif") || localFile.getName().endsWith(".ico") || localFile.getName().endsWith(".jpeg") || localFile.getName().endsWith(".jpg") || localFile.getName().endsWith(".png") || localFile.getName().endsWith(".ps") || localFile.getName().endsWith(".psd") || localFile.getName().endsWith(".svg") || localFile.getName().endsWith(".tif") || localFile.getName().endsWith(".tiff")) {
+                        } else if (localFile.getName().endsWith(".ai") || localFile.getName().endsWith(".bmp") || localFile.getName().endsWith(".gif") || localFile.getName().endsWith(".ico") || localFile.getName().endsWith(".jpeg") || localFile.getName().endsWith(".jpg") || localFile.getName().endsWith(".png") || localFile.getName().endsWith(".ps") || localFile.getName().endsWith(".psd") || localFile.getName().endsWith(".svg") || localFile.getName().endsWith(".tif") || localFile.getName().endsWith(".tiff") || localFile.getName().endsWith(".JPG")) {
                                  uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
                                     intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(uri, "image/*");
@@ -635,7 +641,7 @@ public class Movies_Folder extends BaseActivity {
                                        for (String str :fileNames){
                                              File fileDelete= new File(str);
                                              Uri del= Uri.parse(""+fileDelete);
-                                               if(new File(String.valueOf(fileDelete)).delete()){
+                                               if(util.Utils.deleteTree(new File(String.valueOf(fileDelete)))){
                                                Toast.makeText(Movies_Folder.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                                    loadDirectory(currentPath);
                                            }else{  Toast.makeText(Movies_Folder.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
@@ -748,13 +754,13 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".jpeg");
                             } else if (files[0].getName().contains(".jpg")) {
                                 str = String.valueOf(input2.getText() + ".jpg");
-                            } else if (files[0].getName().contains(".ps")) {
+                            } else if (files[0].getName().endsWith(".ps")) {
                                 str = String.valueOf(input2.getText() + ".ps");
                             } else if (files[0].getName().contains(".psd")) {
                                 str = String.valueOf(input2.getText() + ".psd");
                             } else if (files[0].getName().contains(".svg")) {
                                 str = String.valueOf(input2.getText() + ".svg");
-                            } else if (files[0].getName().contains(".tif")) {
+                            } else if (files[0].getName().endsWith(".tif")) {
                                 str = String.valueOf(input2.getText() + ".tif");
                             } else if (files[0].getName().contains(".tiff")) {
                                 str = String.valueOf(input2.getText() + ".tiff");
@@ -809,7 +815,7 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".aif");
                             } else if (files[0].getName().contains(".cda")) {
                                 str = String.valueOf(input2.getText() + ".cda");
-                            } else if (files[0].getName().contains(".mid")) {
+                            } else if (files[0].getName().endsWith(".mid")) {
                                 str = String.valueOf(input2.getText() + ".mid");
                             } else if (files[0].getName().contains(".midi")) {
                                 str = String.valueOf(input2.getText() + ".midi");
@@ -876,7 +882,7 @@ public class Movies_Folder extends BaseActivity {
                             } else if (files[0].getName().contains(".tmp")) {
                                 str = String.valueOf(input2.getText() + ".tmp");
                             } else if (str.isEmpty()) {
-                                str = String.valueOf(input2.getText() + "");
+                                str = String.valueOf(input2.getText() + util.Utils.extensionOf(files[0]));
                             }
                             if (files[0].getName().contains(".ods")) {
                                 str = String.valueOf(input2.getText() + ".ods");
@@ -894,11 +900,11 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".sh");
                             } else if (files[0].getName().contains(".docx")) {
                                 str = String.valueOf(input2.getText() + ".docx");
-                            } else if (files[0].getName().contains(".h")) {
+                            } else if (files[0].getName().endsWith(".h")) {
                                 str = String.valueOf(input2.getText() + ".h");
                             } else if (files[0].getName().contains(".swift")) {
                                 str = String.valueOf(input2.getText() + ".swift");
-                            } else if (files[0].getName().contains(".c")) {
+                            } else if (files[0].getName().endsWith(".c")) {
                                 str = String.valueOf(input2.getText() + ".c");
                             } else if (files[0].getName().contains(".java")) {
                                 str = String.valueOf(input2.getText() + ".java");
@@ -916,13 +922,13 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".pps");
                             }
 
-                            if (files[0].getName().contains(".asp")) {
+                            if (files[0].getName().endsWith(".asp")) {
                                 str = String.valueOf(input2.getText() + ".asp");
                             } else if (files[0].getName().contains(".cfm")) {
                                 str = String.valueOf(input2.getText() + ".cfm");
                             } else if (files[0].getName().contains(".css")) {
                                 str = String.valueOf(input2.getText() + ".css");
-                            } else if (files[0].getName().contains(".js")) {
+                            } else if (files[0].getName().endsWith(".js")) {
                                 str = String.valueOf(input2.getText() + ".js");
                             } else if (files[0].getName().contains(".php")) {
                                 str = String.valueOf(input2.getText() + ".php");
@@ -932,7 +938,7 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".aspx");
                             } else if (files[0].getName().contains(".cgi")) {
                                 str = String.valueOf(input2.getText() + ".cgi");
-                            } else if (files[0].getName().contains(".htm")) {
+                            } else if (files[0].getName().endsWith(".htm")) {
                                 str = String.valueOf(input2.getText() + ".htm");
                             } else if (files[0].getName().contains(".jsp")) {
                                 str = String.valueOf(input2.getText() + ".jsp");
@@ -953,7 +959,9 @@ public class Movies_Folder extends BaseActivity {
                                 str = String.valueOf(input2.getText() + ".7z");
                             } else if (files[0].getName().contains(".pkg")) {
                                 str = String.valueOf(input2.getText() + ".pkg");
-                            } else if (files[0].getName().contains(".tar")) {
+                            } else if (files[0].getName().endsWith(".tar.gz")) {
+                                str = String.valueOf(input2.getText() + ".tar.gz");
+                            } else if (files[0].getName().endsWith(".tar")) {
                                 str = String.valueOf(input2.getText() + ".tar");
                             } else if (files[0].getName().contains(".arj")) {
                                 str = String.valueOf(input2.getText() + ".arj");
@@ -1146,7 +1154,7 @@ public class Movies_Folder extends BaseActivity {
                                   Toast.makeText(getApplicationContext(), "Please First Copy any file and then perform Paste", Toast.LENGTH_SHORT).show();
                               }if(pasteLoc.getPrimaryClip() != null) {
                                 // Clip text is "<mode>>path>path...", mode "1" copies and "2" moves.
-                                String string = (String) pasteLoc.getPrimaryClip().getItemAt(0).getText();
+                                String string = String.valueOf(pasteLoc.getPrimaryClip().getItemAt(0).getText());
                                 String[] splitClip = string.split("\\>");
                                 pasteMode = splitClip[0];
                                 clipPaths = new String[splitClip.length - 1];
@@ -1243,15 +1251,14 @@ public class Movies_Folder extends BaseActivity {
                 copyRecursive(new File(src, child), new File(dst, child));
             }
         } else {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
             }
-            in.close();
-            out.close();
         }
 
     }

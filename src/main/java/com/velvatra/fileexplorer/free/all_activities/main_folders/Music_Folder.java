@@ -299,6 +299,9 @@ public class Music_Folder extends BaseActivity {
 
         File folder = new File(path);
         File[] fileList = folder.listFiles();
+        if (fileList == null) {
+            fileList = new File[0]; // a missing or unreadable folder shows empty
+        }
         // Outside the music root the parent gets a trailing '/', so climbing back to the root
         // yields a string equal to musicRoot, which ends in a separator. At the root itself the
         // parent stays the root. E.g. "/storage/emulated/0/Music/Rock" gives
@@ -483,7 +486,7 @@ public class Music_Folder extends BaseActivity {
                         // ".swift" and ".vb" open through the source-code branch and never reach
                         // the presentation branch. ".cgi", ".pl" and ".py" open through the web
                         // branch.
-                        if(file.getName().endsWith(".mp3") ||file.getName().endsWith(".aif") ||file.getName().endsWith(".cda") ||file.getName().endsWith(".mid") ||file.getName().endsWith(".midi") ||file.getName().endsWith(".mpa") ||file.getName().endsWith(".ogg") ||file.getName().endsWith(".wav") ||file.getName().endsWith(".wma") ||file.getName().endsWith(".wpl"))
+                        if(file.getName().endsWith(".mp3") ||file.getName().endsWith(".aif") ||file.getName().endsWith(".cda") ||file.getName().endsWith(".mid") ||file.getName().endsWith(".midi") ||file.getName().endsWith(".mpa") ||file.getName().endsWith(".ogg") ||file.getName().endsWith(".wav") ||file.getName().endsWith(".wma") ||file.getName().endsWith(".wpl") ||file.getName().endsWith(".acc") ||file.getName().endsWith(".m4a"))
                         {
                             // The authority string must match the FileProvider authority declared
                             // for this app, and the file must lie under a path that provider
@@ -574,7 +577,7 @@ public class Music_Folder extends BaseActivity {
                             startActivity(intent);
                             fileOpened =1;
                         }
-                        else if(file.getName().endsWith(".ai") ||file.getName().endsWith(".bmp") ||file.getName().endsWith(".gif") ||file.getName().endsWith(".ico") ||file.getName().endsWith(".jpeg") ||file.getName().endsWith(".jpg") ||file.getName().endsWith(".png") ||file.getName().endsWith(".ps") ||file.getName().endsWith(".psd") ||file.getName().endsWith(".svg") ||file.getName().endsWith(".tif") ||file.getName().endsWith(".tiff") )
+                        else if(file.getName().endsWith(".ai") ||file.getName().endsWith(".bmp") ||file.getName().endsWith(".gif") ||file.getName().endsWith(".ico") ||file.getName().endsWith(".jpeg") ||file.getName().endsWith(".jpg") ||file.getName().endsWith(".png") ||file.getName().endsWith(".ps") ||file.getName().endsWith(".psd") ||file.getName().endsWith(".svg") ||file.getName().endsWith(".tif") ||file.getName().endsWith(".tiff") ||file.getName().endsWith(".JPG") )
                         {
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
                             Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
@@ -721,6 +724,8 @@ public class Music_Folder extends BaseActivity {
 
         File[] list = dir.listFiles(f);
 
+        // a root that cannot be listed (no storage permission) lists as null
+        if (list != null)
         for(File tmp : list){
 
 
@@ -815,7 +820,7 @@ public class Music_Folder extends BaseActivity {
 
                             if (clipboardManager.getPrimaryClip() != null) {
 
-                                String copiedText = (String) clipboardManager.getPrimaryClip().getItemAt(0).getText();
+                                String copiedText = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
 
                                 // The clip text is "<action>>path>path>…", as written by the copy
                                 // and cut items; "1" copies and "2" moves. split drops trailing
@@ -1014,20 +1019,19 @@ public class Music_Folder extends BaseActivity {
                 copyRecursive(srcFile, destinationFile);
             }
         } else {
-            InputStream in = new FileInputStream(sourceFile);
-            OutputStream out = new FileOutputStream(destFile);
+            try (InputStream in = new FileInputStream(sourceFile);
+                 OutputStream out = new FileOutputStream(destFile)) {
 
-            byte[] buffer = new byte[1024];
-            int length;
+                byte[] buffer = new byte[1024];
+                int length;
 
-            // read returns -1 at the end of the stream, which ends the loop. Each pass moves up to
-            // 1024 bytes.
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
+                // read returns -1 at the end of the stream, which ends the loop. Each pass moves up to
+                // 1024 bytes.
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
+
             }
-
-            in.close();
-            out.close();
         }
     }
 
@@ -1202,7 +1206,7 @@ public class Music_Folder extends BaseActivity {
                                             File f = new File(delete);
                                             uri = Uri.parse("" + f);
 
-                                            if (new File(String.valueOf(f)).delete()) {
+                                            if (util.Utils.deleteTree(new File(String.valueOf(f)))) {
                                                 Toast.makeText(Music_Folder.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 Toast.makeText(Music_Folder.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
@@ -1401,7 +1405,7 @@ public class Music_Folder extends BaseActivity {
 
                             // initiate new variable
                             String newNameToFile = null;
-                            String extensionFile = "";
+                            String extensionFile = nameinrename.getText() + util.Utils.extensionOf(file[0]);
 
                             // Rename :: Switch cases
                             if(file[0].getName().contains(".png")) extensionFile = nameinrename.getText()+".png";
@@ -1411,10 +1415,10 @@ public class Music_Folder extends BaseActivity {
                             else if(file[0].getName().contains(".ico")) extensionFile = nameinrename.getText()+".ico";
                             else if(file[0].getName().contains(".jpeg")) extensionFile = nameinrename.getText()+".jpeg";
                             else if(file[0].getName().contains(".jpg")) extensionFile = nameinrename.getText()+".jpg";
-                            else if(file[0].getName().contains(".ps")) extensionFile = nameinrename.getText()+".ps";
+                            else if(file[0].getName().endsWith(".ps")) extensionFile = nameinrename.getText()+".ps";
                             else if(file[0].getName().contains(".psd")) extensionFile = nameinrename.getText()+".psd";
                             else if(file[0].getName().contains(".svg")) extensionFile = nameinrename.getText()+".svg";
-                            else if(file[0].getName().contains(".tif")) extensionFile = nameinrename.getText()+".tif";
+                            else if(file[0].getName().endsWith(".tif")) extensionFile = nameinrename.getText()+".tif";
                             else if(file[0].getName().contains(".tiff")) extensionFile = nameinrename.getText()+".tiff";
                             else if(file[0].getName().contains(".JPG")) extensionFile = nameinrename.getText()+".JPG";
 
@@ -1446,7 +1450,7 @@ public class Music_Folder extends BaseActivity {
                             else if(file[0].getName().contains(".mp3")) extensionFile = nameinrename.getText()+".mp3";
                             else if(file[0].getName().contains(".aif")) extensionFile = nameinrename.getText()+".aif";
                             else if(file[0].getName().contains(".cda")) extensionFile = nameinrename.getText()+".cda";
-                            else if(file[0].getName().contains(".mid")) extensionFile = nameinrename.getText()+".mid";
+                            else if(file[0].getName().endsWith(".mid")) extensionFile = nameinrename.getText()+".mid";
                             else if(file[0].getName().contains(".midi")) extensionFile = nameinrename.getText()+".midi";
                             else if(file[0].getName().contains(".mpa")) extensionFile = nameinrename.getText()+".mpa";
                             else if(file[0].getName().contains(".ogg")) extensionFile = nameinrename.getText()+".ogg";
@@ -1493,9 +1497,9 @@ public class Music_Folder extends BaseActivity {
                             else if(file[0].getName().contains(".cs")) extensionFile = nameinrename.getText()+".cs";
                             else if(file[0].getName().contains(".sh")) extensionFile = nameinrename.getText()+".sh";
                             else if(file[0].getName().contains(".docx")) extensionFile = nameinrename.getText()+".docx";
-                            else if(file[0].getName().contains(".h")) extensionFile = nameinrename.getText()+".h";
+                            else if(file[0].getName().endsWith(".h")) extensionFile = nameinrename.getText()+".h";
                             else if(file[0].getName().contains(".swift")) extensionFile = nameinrename.getText()+".swift";
-                            else if(file[0].getName().contains(".c")) extensionFile = nameinrename.getText()+".c";
+                            else if(file[0].getName().endsWith(".c")) extensionFile = nameinrename.getText()+".c";
                             else if(file[0].getName().contains(".java")) extensionFile = nameinrename.getText()+".java";
                             else if(file[0].getName().contains(".vb")) extensionFile = nameinrename.getText()+".vb";
                             else if(file[0].getName().contains(".key")) extensionFile = nameinrename.getText()+".key";
@@ -1505,15 +1509,15 @@ public class Music_Folder extends BaseActivity {
                             else if(file[0].getName().contains(".pps")) extensionFile = nameinrename.getText()+".pps";
 
                             // Web
-                            if(file[0].getName().contains(".asp")) extensionFile = nameinrename.getText()+".asp";
+                            if(file[0].getName().endsWith(".asp")) extensionFile = nameinrename.getText()+".asp";
                             else if(file[0].getName().contains(".cfm")) extensionFile = nameinrename.getText()+".cfm";
                             else if(file[0].getName().contains(".css")) extensionFile = nameinrename.getText()+".css";
-                            else if(file[0].getName().contains(".js")) extensionFile = nameinrename.getText()+".js";
+                            else if(file[0].getName().endsWith(".js")) extensionFile = nameinrename.getText()+".js";
                             else if(file[0].getName().contains(".php")) extensionFile = nameinrename.getText()+".php";
                             else if(file[0].getName().contains(".xhtml")) extensionFile = nameinrename.getText()+".xhtml";
                             else if(file[0].getName().contains(".aspx")) extensionFile = nameinrename.getText()+".aspx";
                             else if(file[0].getName().contains(".cgi")) extensionFile = nameinrename.getText()+".cgi";
-                            else if(file[0].getName().contains(".htm")) extensionFile = nameinrename.getText()+".htm";
+                            else if(file[0].getName().endsWith(".htm")) extensionFile = nameinrename.getText()+".htm";
                             else if(file[0].getName().contains(".jsp")) extensionFile = nameinrename.getText()+".jsp";
                             else if(file[0].getName().contains(".py")) extensionFile = nameinrename.getText()+".py";
                             else if(file[0].getName().contains(".cer")) extensionFile = nameinrename.getText()+".cer";
@@ -1525,7 +1529,8 @@ public class Music_Folder extends BaseActivity {
                             // Archives and executables
                             if(file[0].getName().contains(".7z")) extensionFile = nameinrename.getText()+".7z";
                             else if(file[0].getName().contains(".pkg")) extensionFile = nameinrename.getText()+".pkg";
-                            else if(file[0].getName().contains(".tar")) extensionFile = nameinrename.getText()+".tar";
+                            else if(file[0].getName().endsWith(".tar.gz")) extensionFile = nameinrename.getText()+".tar.gz";
+                            else if(file[0].getName().endsWith(".tar")) extensionFile = nameinrename.getText()+".tar";
                             else if(file[0].getName().contains(".arj")) extensionFile = nameinrename.getText()+".arj";
                             else if(file[0].getName().contains(".rar")) extensionFile = nameinrename.getText()+".rar";
                             else if(file[0].getName().endsWith(".z")) extensionFile = nameinrename.getText()+".z";

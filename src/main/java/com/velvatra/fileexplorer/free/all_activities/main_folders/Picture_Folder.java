@@ -175,6 +175,8 @@ public class Picture_Folder extends BaseActivity {
         long size = 0;
         if (file.isDirectory()) {
             File[] subFiles = file.listFiles();
+            // an unreadable folder lists as null and adds nothing
+            if (subFiles != null)
             for (File sub : subFiles) {
                 size += computeSize(sub);
             }
@@ -259,6 +261,8 @@ public class Picture_Folder extends BaseActivity {
 
         File file = new File(Environment.getExternalStorageDirectory() + File.separator);
         File[] files1 = file.listFiles(filter);
+        // a root that cannot be listed (no storage permission) lists as null
+        if (files1 != null)
         for (File aFile : files1) {
             System.out.println(aFile.getName() + " " + f.format(new Date(aFile.lastModified())));
         }
@@ -685,7 +689,9 @@ public class Picture_Folder extends BaseActivity {
                                 || fileTemp.getName().endsWith(".ogg")
                                 || fileTemp.getName().endsWith(".wav")
                                 || fileTemp.getName().endsWith(".wpl")
-                                || fileTemp.getName().endsWith(".wma")) {
+                                || fileTemp.getName().endsWith(".wma")
+                                || fileTemp.getName().endsWith(".acc")
+                                || fileTemp.getName().endsWith(".m4a")) {
                             // The authority string must match the FileProvider entry declared for
                             // this package, or getUriForFile throws and the catch below swallows
                             // it.
@@ -874,6 +880,7 @@ public class Picture_Folder extends BaseActivity {
                                 || fileTemp.getName().endsWith(".svg")
                                 || fileTemp.getName().endsWith(".tif")
                                 || fileTemp.getName().endsWith(".tiff")
+                                || fileTemp.getName().endsWith(".JPG")
                                 ) {
                             Uri uri = FileProvider.getUriForFile(Picture_Folder.this,
                                     "com.velvatra.fileexplorer.free", fileTemp);
@@ -1050,13 +1057,13 @@ public class Picture_Folder extends BaseActivity {
                                         Random generator = new Random();
 
                                     // Deletion uses the paths captured when the bar item was
-                                    // tapped. File.delete removes only files and empty folders and
-                                    // returns false otherwise, which shows the error toast.
+                                    // tapped. A folder goes with everything in it; a failed delete
+                                    // shows the error toast.
                                     String[] idsList = temPaths;
                                         for (String idsList1 : idsList) {
                                             File fileTemp = new File(idsList1);
                                             Uri.parse("" + fileTemp);
-                                            if (new File(String.valueOf(fileTemp)).delete()) {
+                                            if (util.Utils.deleteTree(new File(String.valueOf(fileTemp)))) {
                                                 Toast.makeText(Picture_Folder.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 Toast.makeText(Picture_Folder.this, "Error in deleting file!", Toast.LENGTH_SHORT).show();
@@ -1270,13 +1277,13 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".jpeg";
                             } else if (files[0].getName().contains(".jpg")) {
                                 TxtNm = nameinrename.getText() + ".jpg";
-                            } else if (files[0].getName().contains(".ps")) {
+                            } else if (files[0].getName().endsWith(".ps")) {
                                 TxtNm = nameinrename.getText() + ".ps";
                             } else if (files[0].getName().contains(".psd")) {
                                 TxtNm = nameinrename.getText() + ".psd";
                             } else if (files[0].getName().contains(".svg")) {
                                 TxtNm = nameinrename.getText() + ".svg";
-                            } else if (files[0].getName().contains(".tif")) {
+                            } else if (files[0].getName().endsWith(".tif")) {
                                 TxtNm = nameinrename.getText() + ".tif";
                             } else if (files[0].getName().contains(".tiff")) {
                                 TxtNm = nameinrename.getText() + ".tiff";
@@ -1336,7 +1343,7 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".aif";
                             } else if (files[0].getName().contains(".cda")) {
                                 TxtNm = nameinrename.getText() + ".cda";
-                            } else if (files[0].getName().contains(".mid")) {
+                            } else if (files[0].getName().endsWith(".mid")) {
                                 TxtNm = nameinrename.getText() + ".mid";
                             } else if (files[0].getName().contains(".midi")) {
                                 TxtNm = nameinrename.getText() + ".midi";
@@ -1405,7 +1412,7 @@ public class Picture_Folder extends BaseActivity {
                             } else if (files[0].getName().contains(".tmp")) {
                                 TxtNm = nameinrename.getText() + ".tmp";
                             } else if (TxtNm == null) {
-                                TxtNm = nameinrename.getText() + "";
+                                TxtNm = nameinrename.getText() + util.Utils.extensionOf(files[0]);
                             }
 
                             //------------------------------
@@ -1426,11 +1433,11 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".sh";
                             } else if (files[0].getName().contains(".docx")) {
                                 TxtNm = nameinrename.getText() + ".docx";
-                            } else if (files[0].getName().contains(".h")) {
+                            } else if (files[0].getName().endsWith(".h")) {
                                 TxtNm = nameinrename.getText() + ".h";
                             } else if (files[0].getName().contains(".swift")) {
                                 TxtNm = nameinrename.getText() + ".swift";
-                            } else if (files[0].getName().contains(".c")) {
+                            } else if (files[0].getName().endsWith(".c")) {
                                 TxtNm = nameinrename.getText() + ".c";
                             } else if (files[0].getName().contains(".java")) {
                                 TxtNm = nameinrename.getText() + ".java";
@@ -1449,13 +1456,13 @@ public class Picture_Folder extends BaseActivity {
                             }
 
                             // --------------
-                            if (files[0].getName().contains(".asp")) {
+                            if (files[0].getName().endsWith(".asp")) {
                                 TxtNm = nameinrename.getText() + ".asp";
                             } else if (files[0].getName().contains(".cfm")) {
                                 TxtNm = nameinrename.getText() + ".cfm";
                             } else if (files[0].getName().contains(".css")) {
                                 TxtNm = nameinrename.getText() + ".css";
-                            } else if (files[0].getName().contains(".js")) {
+                            } else if (files[0].getName().endsWith(".js")) {
                                 TxtNm = nameinrename.getText() + ".js";
                             } else if (files[0].getName().contains(".php")) {
                                 TxtNm = nameinrename.getText() + ".php";
@@ -1465,7 +1472,7 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".aspx";
                             } else if (files[0].getName().contains(".cgi")) {
                                 TxtNm = nameinrename.getText() + ".cgi";
-                            } else if (files[0].getName().contains(".htm")) {
+                            } else if (files[0].getName().endsWith(".htm")) {
                                 TxtNm = nameinrename.getText() + ".htm";
                             } else if (files[0].getName().contains(".jsp")) {
                                 TxtNm = nameinrename.getText() + ".jsp";
@@ -1488,7 +1495,9 @@ public class Picture_Folder extends BaseActivity {
                                 TxtNm = nameinrename.getText() + ".7z";
                             } else if (files[0].getName().contains(".pkg")) {
                                 TxtNm = nameinrename.getText() + ".pkg";
-                            } else if (files[0].getName().contains(".tar")) {
+                            } else if (files[0].getName().endsWith(".tar.gz")) {
+                                TxtNm = nameinrename.getText() + ".tar.gz";
+                            } else if (files[0].getName().endsWith(".tar")) {
                                 TxtNm = nameinrename.getText() + ".tar";
                             } else if (files[0].getName().contains(".arj")) {
                                 TxtNm = nameinrename.getText() + ".arj";
@@ -1828,7 +1837,7 @@ public class Picture_Folder extends BaseActivity {
                                 // Expects the "mode>path>path>" text written by copy or cut.
                                 // paths[0] is the mode and the rest are sources. Text from another
                                 // app is parsed the same way.
-                                String pasteData = (String) clipBoard.getPrimaryClip().getItemAt(0).getText();
+                                String pasteData = String.valueOf(clipBoard.getPrimaryClip().getItemAt(0).getText());
                                 String paths[] = pasteData.split("\\>");
                                 clipMode = paths[0];
                                 sourcePaths = new String[paths.length - 1];
@@ -1912,17 +1921,16 @@ public class Picture_Folder extends BaseActivity {
             return; // pasted into its own folder: opening the target for writing would empty it
         }
         if (!src.isDirectory()) {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream. A 1024-byte buffer means one call per KB.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream. A 1024-byte buffer means one call per KB.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
 
         } else {
             if (!dst.exists()) {

@@ -24,6 +24,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velvatra.fileexplorer.free.R;
+import com.velvatra.fileexplorer.free.Screens;
 import com.velvatra.fileexplorer.free.all_activities.ExitActivity;
 import com.velvatra.fileexplorer.free.all_activities.MainActivity;
 
@@ -149,6 +150,83 @@ public class FoldersTest {
         tapMenu(screen[0], R.id.newf);
         answerDialog(R.id.nameinnewfolder, "Album", R.id.yesinnewfolder);
         assertTrue(new File(storage(), "DCIM/Album").isDirectory());
+    }
+
+    private static final Class<?>[] SCREENS = {DCIM_Folder.class, Picture_Folder.class, Movies_Folder.class, Music_Folder.class};
+    private static final String[] ROOTS = {"DCIM", "Pictures", "Movies", "Music"};
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void copyOrCutIntoItsOwnFolderKeepsTheFileAndStyledTextOnTheClipboardPastesNothing() throws Exception {
+        for (int child = 0; child < 4; child++) {
+            File file = write(new File(storage(), ROOTS[child] + "/a.txt"), "a");
+            Activity[] screen = new Activity[1];
+            GridView grid = start(child, (Class<? extends Activity>) SCREENS[child], screen);
+            for (int bar : new int[] {R.id.copy, R.id.cut}) {
+                select(grid, "a.txt");
+                tapBottom(screen[0], bar);
+                tapMenu(screen[0], R.id.pasting);
+                answerDialog(0, null, R.id.yesinpaste);
+                assertEquals(ROOTS[child], "a", new String(Files.readAllBytes(file.toPath())));
+            }
+            Screens.copyStyledText(screen[0]);
+            tapMenu(screen[0], R.id.pasting);
+            answerDialog(0, null, R.id.yesinpaste);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void foldersOpenWhenTheStorageCannotBeListed() throws Exception {
+        try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(storage().toPath())) {
+            all.sorted(java.util.Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
+        for (int child = 0; child < 4; child++) {
+            openFromDrawer(2, child, (Class<? extends Activity>) SCREENS[child]);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTapOpensACameraJpgAndAnM4aTrack() throws Exception {
+        write(new File(storage(), "DCIM/IMG_1.JPG"), "jpg");
+        write(new File(storage(), "Pictures/IMG_2.JPG"), "jpg");
+        write(new File(storage(), "Music/voice.m4a"), "m4a");
+        String[] opened = new String[3];
+        for (int child : new int[] {0, 1, 3}) {
+            Activity[] screen = new Activity[1];
+            GridView grid = start(child, (Class<? extends Activity>) SCREENS[child], screen);
+            tapRow(grid, child == 3 ? "voice.m4a" : "IMG_" + (child + 1) + ".JPG");
+            opened[Math.min(child, 2)] = shadowOf(screen[0]).getNextStartedActivity().getType();
+        }
+        assertEquals("image/*", opened[0]);
+        assertEquals("image/*", opened[1]);
+        assertEquals("audio/*", opened[2]);
+    }
+
+    @Test
+    public void renameKeepsTheWholeExtensionAndDeleteTakesAFolderWithItsContent() throws Exception {
+        write(new File(storage(), "Pictures/scan.tiff"), "tiff");
+        write(new File(storage(), "Movies/clip.mp4"), "mp4");
+        File trip = new File(storage(), "Movies/Trip");
+        write(new File(trip, "day1.mp4"), "mp4");
+        Activity[] pictures = new Activity[1];
+        GridView grid = start(1, Picture_Folder.class, pictures);
+        select(grid, "scan.tiff");
+        tapAction(grid, R.id.renamefile);
+        answerDialog(R.id.nameinrename, "page", R.id.yesinrename);
+        assertTrue(new File(storage(), "Pictures/page.tiff").exists());
+
+        Activity[] movies = new Activity[1];
+        grid = start(2, Movies_Folder.class, movies);
+        select(grid, "clip.mp4");
+        tapAction(grid, R.id.renamefile);
+        answerDialog(R.id.nameinrename, "film", R.id.yesinrename);
+        assertTrue(new File(storage(), "Movies/film.mp4").exists());
+        select(grid, "Trip");
+        tapBottom(movies[0], R.id.delete);
+        answerDialog(0, null, R.id.yesindelete);
+        assertFalse(trip.exists());
     }
 
     @Test
