@@ -135,9 +135,11 @@ public class Video_Activity extends BaseActivity {
         super.onResume();
         // Android 11 and later need all-files access before the videos are loaded
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (!Environment.isExternalStorageManager() && accessAsked) {
-                Toast.makeText(getApplicationContext(), "You must accept permissions.", 1).show();
-            } else if (!Environment.isExternalStorageManager()) {
+            if (!Environment.isExternalStorageManager()) {
+                if (accessAsked) {
+                    Toast.makeText(getApplicationContext(), "You must accept permissions.", 1).show();
+                    return;
+                }
                 accessAsked = true;
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 Uri uri = Uri.fromParts("package", getPackageName(), null);

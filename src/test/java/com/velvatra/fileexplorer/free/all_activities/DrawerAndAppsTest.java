@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -132,15 +131,18 @@ public class DrawerAndAppsTest {
     public void aRotationWhileTheAppsLoadLeavesNoLoadingDialog() {
         List<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        for (Class<? extends Activity> screen : Arrays.asList(System_App_Activity.class, User_Instal_Activity.class)) {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        List<Class<? extends Activity>> screens = Arrays.asList(System_App_Activity.class, User_Instal_Activity.class);
+        for (int child = 0; child < 2; child++) {
+            Activity screen = openFromDrawer(1, child, screens.get(child));
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading.isShowing());
-            controller.recreate();
+            screen.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.isDestroyed());
             assertFalse(loading.isShowing());
             loads.forEach(Runnable::run);
             loads.clear();
-            waitFor(() -> ((ListView) controller.get().findViewById(android.R.id.list)).getAdapter() != null);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
