@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,7 +223,7 @@ public class System_App_Activity extends ListBaseActivity {
         public void openAppDetails(Context context, String packageName) {
             Intent i = new Intent();
             // The system details screen for a package, addressed by a package: URI.
-            i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", packageName, null);
             i.setData(uri);
             context.startActivity(i);
@@ -240,16 +241,16 @@ public class System_App_Activity extends ListBaseActivity {
             try {
                 setData(labelList, packageList, sizeList, iconList);
                 sortBySize(sizesKb, labels, packageNames, icons);
-            }catch ( java.lang.ArrayIndexOutOfBoundsException e) {
+            }catch ( ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
 
 
-            RelativeLayout rowLayout = (RelativeLayout) rowView.findViewById(R.id.userinstallrowlayout);
-            TextView head = (TextView) rowView.findViewById(R.id.label);
-            TextView desc = (TextView) rowView.findViewById(R.id.label2);
-            ImageView icon = (ImageView) rowView.findViewById(R.id.icon);
+            RelativeLayout rowLayout = rowView.findViewById(R.id.userinstallrowlayout);
+            TextView head = rowView.findViewById(R.id.label);
+            TextView desc = rowView.findViewById(R.id.label2);
+            ImageView icon = rowView.findViewById(R.id.icon);
 
             
 

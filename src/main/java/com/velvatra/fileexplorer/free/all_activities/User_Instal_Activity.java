@@ -136,7 +136,7 @@ public class User_Instal_Activity extends ListBaseActivity {
         });
         initActivity();
 
-        refreshButton = (ImageView) findViewById(R.id.refresh);
+        refreshButton = findViewById(R.id.refresh);
         // Set before the load task starts; the row click listeners use it to build launch intents.
         packageManager = getPackageManager();
         loadTask = new User_Instal_Activity.UserAppLoadTask();
@@ -256,11 +256,11 @@ public class User_Instal_Activity extends ListBaseActivity {
             setData(labelList, packageList, sizeList, iconList);
             sortBySize(sizesKb, labels, packageNames, icons);
 
-            RelativeLayout rowLayout = (RelativeLayout) rowView.findViewById(R.id.userinstallrowlayout);
-            TextView head = (TextView) rowView.findViewById(R.id.label);
-            TextView desc = (TextView) rowView.findViewById(R.id.label2);
-            ImageView icon = (ImageView) rowView.findViewById(R.id.icon);
-            ImageView uninstallButton = (ImageView) rowView.findViewById(R.id.ib_uninstall);
+            RelativeLayout rowLayout = rowView.findViewById(R.id.userinstallrowlayout);
+            TextView head = rowView.findViewById(R.id.label);
+            TextView desc = rowView.findViewById(R.id.label2);
+            ImageView icon = rowView.findViewById(R.id.icon);
+            ImageView uninstallButton = rowView.findViewById(R.id.ib_uninstall);
 
             
 
@@ -276,7 +276,7 @@ public class User_Instal_Activity extends ListBaseActivity {
                 @Override
                 public void onClick(View view) {
                     selectedPackage = packageNames[position];
-                    Intent intent = new Intent("android.intent.action.DELETE");
+                    Intent intent = new Intent(Intent.ACTION_DELETE);
                     intent.setData(Uri.parse("package:" + selectedPackage));
                     // NEW_TASK is required because the start comes from the application context,
                     // not an activity.

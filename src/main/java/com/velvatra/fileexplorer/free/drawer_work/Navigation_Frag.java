@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -218,13 +219,13 @@ public class Navigation_Frag extends Fragment {
                 } else if (groupPosition == NavigationAdapter.CHANGED_GROUP) {
                     Log.e("tag", "changed  changed");
                 } else if (groupPosition == NavigationAdapter.SETTINGS_GROUP) {
-                    Navigation_Frag.this.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+                    Navigation_Frag.this.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                 } else if (groupPosition == NavigationAdapter.ABOUT_GROUP) {
                     android.app.AlertDialog.Builder alertDialogBuilder=new android.app.AlertDialog.Builder(Navigation_Frag.this.getActivity());
-                    View layout=Navigation_Frag.this.getLayoutInflater().inflate(com.velvatra.fileexplorer.free.R.layout.abouts, null);
+                    View layout=Navigation_Frag.this.getLayoutInflater().inflate(R.layout.abouts, null);
                     alertDialogBuilder.setView(layout);
-                    RelativeLayout cancle=(RelativeLayout)layout.findViewById(com.velvatra.fileexplorer.free.R.id.cancle);
-                    TextView about=(TextView)layout.findViewById(com.velvatra.fileexplorer.free.R.id.about);
+                    RelativeLayout cancle=layout.findViewById(R.id.cancle);
+                    TextView about=layout.findViewById(R.id.about);
                     android.app.AlertDialog alertDialog=alertDialogBuilder.create();
                     cancle.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -246,34 +247,26 @@ public class Navigation_Frag extends Fragment {
         drawerList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent i = null;
-                Navigation_Frag navigation_Frag;
                 // Each recognised child opens its screen; unknown children or groups return true
                 // without navigating, and every click is consumed.
                 if (groupPosition == NavigationAdapter.APPS_GROUP) {
                     if (childPosition == NavigationAdapter.SYSTEM_APPS_CHILD) {
-                        navigation_Frag = Navigation_Frag.this;
                         i = new Intent(Navigation_Frag.this.getActivity(), System_App_Activity.class);
                     } else if (childPosition == NavigationAdapter.USER_APPS_CHILD) {
-                        navigation_Frag = Navigation_Frag.this;
                         i = new Intent(Navigation_Frag.this.getActivity(), User_Instal_Activity.class);
                     } else if (childPosition == NavigationAdapter.APK_CHILD) {
-                        navigation_Frag = Navigation_Frag.this;
                         i = new Intent(Navigation_Frag.this.getActivity(), Apk_Activity.class);
                     } else {
                         return true;
                     }
                 } else if (groupPosition == NavigationAdapter.FOLDERS_GROUP) {
                     if (childPosition == NavigationAdapter.DCIM_CHILD) {
-                        navigation_Frag = Navigation_Frag.this;
                         i = new Intent(Navigation_Frag.this.getActivity(), DCIM_Folder.class);
                     } else if (childPosition == NavigationAdapter.PICTURES_CHILD) {
-                        navigation_Frag = Navigation_Frag.this;
                         i = new Intent(Navigation_Frag.this.getActivity(), Picture_Folder.class);
                     } else if (childPosition == NavigationAdapter.MOVIES_CHILD) {
-                        navigation_Frag = Navigation_Frag.this;
                         i = new Intent(Navigation_Frag.this.getActivity(), Movies_Folder.class);
                     } else if (childPosition == NavigationAdapter.MUSIC_CHILD) {
-                        navigation_Frag = Navigation_Frag.this;
                         i = new Intent(Navigation_Frag.this.getActivity(), Music_Folder.class);
                     } else {
                         return true;
@@ -281,7 +274,7 @@ public class Navigation_Frag extends Fragment {
                 } else {
                     return true;
                 }
-                navigation_Frag.startActivity(i);
+                Navigation_Frag.this.startActivity(i);
 
                 return true;
             }

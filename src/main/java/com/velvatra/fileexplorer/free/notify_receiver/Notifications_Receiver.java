@@ -23,11 +23,11 @@ public class Notifications_Receiver extends BroadcastReceiver {
 
         Log.d("Notify", "Working:" + System.currentTimeMillis() + ":");
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 100 with FLAG_UPDATE_CURRENT reuses the same PendingIntent each time,
         // replacing its extras instead of stacking new ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         int requestID = 100;
 
         NotificationCompat.Builder mBuilder =

@@ -181,7 +181,7 @@ public class Applications extends Application implements Application.ActivityLif
             return loadedAd != null && isWithinTimeLimit(4);
         }
 
-        private void loadAd(android.content.Context context) {
+        private void loadAd(Context context) {
             // Skipping while a load is pending or an ad is usable prevents duplicate requests;
             // isLoading is cleared in both load callbacks.
             if (isLoading || isAdAvailable()) {
