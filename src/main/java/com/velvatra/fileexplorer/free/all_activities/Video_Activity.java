@@ -1,8 +1,10 @@
 package com.velvatra.fileexplorer.free.all_activities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MergeCursor;
 import android.net.Uri;
@@ -11,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -48,17 +51,17 @@ public class Video_Activity extends BaseActivity {
     ArrayList<HashMap<String, String>> albums = new ArrayList<>();
     LoadVideosTask loadTask;
     GridView gridView;
-    InterstitialAdManager pathAdapter;
+    InterstitialAdManager adManager;
     ProgressBar progressBar;
     Intent pendingIntent;
     // set once the all-files access settings have been opened, so a refusal is not asked again
     boolean accessAsked;
 
     /**
-     * The path argument is ignored; only the stored pendingIntent is started, and nothing happens
-     * while that field is null.
+     * The flag is ignored; only the stored pendingIntent is started, and nothing happens while
+     * that field is null.
      */
-    private void startPendingActivity(String path) {
+    private void startPendingActivity(String flag) {
         if (this.pendingIntent != null) {
             startActivity(this.pendingIntent);
         }
@@ -77,14 +80,13 @@ public class Video_Activity extends BaseActivity {
             setContentView(R.layout.video_activity_dark);
         }
         Video_Activity.this.getSupportActionBar().hide();
-        final Video_Activity video_activity = Video_Activity.this;
         // The ad manager's completion callback runs startPendingActivity, so a navigation held in
         // pendingIntent resumes after the ad.
-        this.pathAdapter = new InterstitialAdManager(getApplicationContext(), this, path -> {
-            video_activity.startPendingActivity(path);
+        this.adManager = new InterstitialAdManager(getApplicationContext(), this, flag -> {
+            startPendingActivity(flag);
         });
-        this.gridView = (GridView) findViewById(R.id.galleryGridView1);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress);
+        this.gridView = findViewById(R.id.galleryGridView1);
+        this.progressBar = findViewById(R.id.progress);
 
         // On narrow screens, size the columns so that two fit side by side
         float currentDisplayedWidth = Video_Activity.this.getResources().getDisplayMetrics().widthPixels / (Video_Activity.this.getResources().getDisplayMetrics().densityDpi / 160.0f);
@@ -99,10 +101,10 @@ public class Video_Activity extends BaseActivity {
 
         // Below API 30 the legacy storage permissions are requested here; request code 1 must
         // match the check in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 30) {
-            String[] VIDEO_PERMISSIONS2 = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            if (!Utils.hasPermissions(getApplicationContext(), VIDEO_PERMISSIONS2)) {
-                ActivityCompat.requestPermissions(this, VIDEO_PERMISSIONS2, 1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+            if (!Utils.hasPermissions(getApplicationContext(), permissions)) {
+                ActivityCompat.requestPermissions(this, permissions, 1);
             }
         }
     }
@@ -119,8 +121,8 @@ public class Video_Activity extends BaseActivity {
         if (requestCode == 1) {
             // Only the first result is checked; an empty array, which can come from a cancelled
             // request, counts as denial and no load starts.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(getApplicationContext(), "You must accept permissions.", 1).show();
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(getApplicationContext(), "You must accept permissions.", Toast.LENGTH_LONG).show();
                 return;
             }
             // A new task is created each time because an AsyncTask instance can be executed only
@@ -137,11 +139,11 @@ public class Video_Activity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 if (accessAsked) {
-                    Toast.makeText(getApplicationContext(), "You must accept permissions.", 1).show();
+                    Toast.makeText(getApplicationContext(), "You must accept permissions.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 accessAsked = true;
-                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
@@ -150,9 +152,9 @@ public class Video_Activity extends BaseActivity {
                 this.loadTask.execute(new String[0]);
             }
         } else {
-            String[] VIDEO_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            if (!Utils.hasPermissions(getApplicationContext(), VIDEO_PERMISSIONS)) {
-                ActivityCompat.requestPermissions(this, VIDEO_PERMISSIONS, 1);
+            String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+            if (!Utils.hasPermissions(getApplicationContext(), permissions)) {
+                ActivityCompat.requestPermissions(this, permissions, 1);
             } else {
                 this.loadTask = new LoadVideosTask();
                 this.loadTask.execute(new String[0]);
@@ -179,9 +181,9 @@ public class Video_Activity extends BaseActivity {
         // row of each album, and sorts the list newest first; any failure is printed and leaves a
         // partial list.
         @Override
-        protected String doInBackground(String... aurl) {
-            Uri uriExternal = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            Uri uriInternal = android.provider.MediaStore.Video.Media.INTERNAL_CONTENT_URI;
+        protected String doInBackground(String... params) {
+            Uri uriExternal = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            Uri uriInternal = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
             Cursor cursorExternal;
             Cursor cursorInternal;
 
@@ -204,7 +206,7 @@ public class Video_Activity extends BaseActivity {
                     String sdPath = null;
                     // The SD card path is only resolved below API 30; on newer versions the map
                     // gets null for it.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         sdPath = Utils.getSdCardPath(Video_Activity.this, album);
                     }
                     String date = Utils.formatDate(timestamp);
@@ -234,12 +236,12 @@ public class Video_Activity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String feed) {
+        protected void onPostExecute(String result) {
             try {
                 // The adapter holds the same list object as the activity, so the click handler's
                 // indexes match the rows shown.
                 Video_Activity.this.albums = loaded;
-                VideoAlbumAdapter adapter = Video_Activity.this.new VideoAlbumAdapter(Video_Activity.this, Video_Activity.this.albums);
+                VideoAlbumAdapter adapter = new VideoAlbumAdapter(Video_Activity.this, Video_Activity.this.albums);
                 Video_Activity.this.gridView.setAdapter(adapter);
                 Video_Activity.this.progressBar.setVisibility(View.GONE);
                 // The grid is still given an empty adapter before the empty view is shown.
@@ -247,7 +249,7 @@ public class Video_Activity extends BaseActivity {
                     Video_Activity.this.showEmptyView();
                 }
 
-                Video_Activity.this.gridView.setOnItemClickListener((arg0, arg1, index, arg3) -> {
+                Video_Activity.this.gridView.setOnItemClickListener((parent, view, index, id) -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("name", Video_Activity.this.albums.get(index).get("album_name"));
                     Intent intent = new Intent(Video_Activity.this.getApplicationContext(), Albums_Video.class);
@@ -283,13 +285,13 @@ public class Video_Activity extends BaseActivity {
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
@@ -301,11 +303,11 @@ public class Video_Activity extends BaseActivity {
             try {
                 VideoViewHolder holder;
                 if (child == null) {
-                    holder = Video_Activity.this.new VideoViewHolder();
+                    holder = new VideoViewHolder();
                     child = LayoutInflater.from(this.activity).inflate(R.layout.album_line_row, parent, false);
-                    holder.thumbnail = (ImageView) child.findViewById(R.id.galleryImage1);
-                    holder.countView = (TextView) child.findViewById(R.id.gallery_count);
-                    holder.titleView = (TextView) child.findViewById(R.id.gallery_title);
+                    holder.thumbnail = child.findViewById(R.id.galleryImage1);
+                    holder.countView = child.findViewById(R.id.gallery_count);
+                    holder.titleView = child.findViewById(R.id.gallery_title);
                     child.setTag(holder);
                 } else {
                     holder = (VideoViewHolder) child.getTag();
@@ -322,15 +324,15 @@ public class Video_Activity extends BaseActivity {
                     holder.countView.setText(album.get("date"));
                     // From API 30 the date line is hidden, matching the missing SD card path data
                     // on those versions.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         holder.countView.setVisibility(View.GONE);
                     }
                     Glide.with(this.activity).load(new File(album.get("path"))).into(holder.thumbnail);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (OutOfMemoryError e2) {
-                e2.printStackTrace();
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             }
 
             return child;
