@@ -200,10 +200,6 @@ public class Gallery_Activity extends AppCompatActivity {
 
             TextView countView = view.findViewById(R.id.gallery_count);
 
-            if (Gallery_Activity.this.selectedIndex != null) {
-                int idx = Gallery_Activity.this.selectedIndex;
-            }
-
             countView.setText(album.photos.size() + "");
             return view;
         }

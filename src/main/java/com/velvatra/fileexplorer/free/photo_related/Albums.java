@@ -64,7 +64,7 @@ public class Albums extends BaseActivity {
     private Context hostContext;
     int selectAllState=1;
     public static ArrayList<AlbumInfo> albumList;
-    InterstitialAdManager selectionHandler;
+    InterstitialAdManager adManager;
     RelativeLayout bottomBar;
     File[] selectedFiles = new File[0];
     String selectedPaths = "";
@@ -73,7 +73,7 @@ public class Albums extends BaseActivity {
     public static  ArrayList<PhotoItem> photoList = new ArrayList<PhotoItem>();
     private int pageLimit = 100;
     private GridView gridView;
-    private static void onPathSelected(String path){
+    private static void onAdClosed(String flag){
     }
     ArrayList<String> selectedNames = new ArrayList<String>();
     ArrayList<String> loadedPaths = new ArrayList<String>();
@@ -126,15 +126,15 @@ public class Albums extends BaseActivity {
      * Recursively sums file lengths in bytes; for a directory it adds up every descendant.
      * listFiles returns null for an unreadable directory, which the loop does not check.
      */
-    public long computeSize(File applicationFileId) {
+    public long computeSize(File file) {
         long size = 0;
-        if (applicationFileId.isDirectory()) {
-            File pathnames[] = applicationFileId.listFiles();
+        if (file.isDirectory()) {
+            File pathnames[] = file.listFiles();
             for (File pathname : pathnames) {
                 size += computeSize(pathname);
             }
         } else
-            size += applicationFileId.length();
+            size += file.length();
 
         return size;
 
@@ -155,12 +155,12 @@ public class Albums extends BaseActivity {
         setContentView(R.layout.albums);
 
 
-        selectionHandler = new InterstitialAdManager(getApplicationContext(), Albums.this, s -> {
-            onPathSelected(s);
+        adManager = new InterstitialAdManager(getApplicationContext(), Albums.this, flag -> {
+            onAdClosed(flag);
         });
 
         initBaseActivity();
-        bottomBar = (RelativeLayout) findViewById(R.id.bottomBar);
+        bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(photoList+"")));
         // gridView is still null at this point because setupGrid runs later. The catch then calls
@@ -231,7 +231,7 @@ public class Albums extends BaseActivity {
     }
 
     private void setupGrid() {
-        this.gridView = (GridView) this.findViewById(R.id.grid_view);
+        this.gridView = this.findViewById(R.id.grid_view);
         this.adapter = new Albums.AlbumAdapter(this);
         this.gridView.setAdapter(this.adapter);
         // The first visible position is read before notifyDataSetChanged and restored after it, so
@@ -288,13 +288,13 @@ public class Albums extends BaseActivity {
             this.context = context;
             this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
-            DisplayImageOptions.Builder corruptionOptions1 = new DisplayImageOptions.Builder()
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.nophotos)
                     .showImageForEmptyUri(R.drawable.nophotos)
                     .showImageOnFail(R.drawable.nophotos).cacheInMemory(true)
                     .cacheOnDisk(true)
                     .considerExifParams(true);
-            this.displayOptions = corruptionOptions1.build();
+            this.displayOptions = optionsBuilder.build();
             // The shared loader singleton is initialised each time an adapter is built.
             imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         }
@@ -335,7 +335,7 @@ public class Albums extends BaseActivity {
             if (convertView == null) {
                 holder = new AlbumAdapter.ViewHolder();
                 view = this.inflater.inflate(R.layout.album_photo, parent, false);
-                holder.thumbnail = (ImageView) view.findViewById(R.id.album_image);
+                holder.thumbnail = view.findViewById(R.id.album_image);
                 // The tag is set only when a view is first inflated, so a recycled view keeps the
                 // position it was created for.
                 holder.thumbnail.setTag(position);
@@ -409,9 +409,9 @@ public class Albums extends BaseActivity {
                         final AlertDialog dialog = dialogBuilder.create();
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        final RelativeLayout yes = (RelativeLayout) dialogView.findViewById(R.id.yesinrename);
-                        final RelativeLayout no = (RelativeLayout) dialogView.findViewById(R.id.cancelinrename);
-                        final EditText name = (EditText) dialogView.findViewById(R.id.nameinrename);
+                        final RelativeLayout yes = dialogView.findViewById(R.id.yesinrename);
+                        final RelativeLayout no = dialogView.findViewById(R.id.cancelinrename);
+                        final EditText name = dialogView.findViewById(R.id.nameinrename);
                         name.setHint(selectedFiles[0].getName());
                         yes.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -673,8 +673,8 @@ public class Albums extends BaseActivity {
                         final android.app.AlertDialog dialog = dialogBuilder.create();
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        final RelativeLayout yes = (RelativeLayout) dialogView.findViewById(R.id.yesindelete);
-                        final RelativeLayout no = (RelativeLayout) dialogView.findViewById(R.id.cancelindelete);
+                        final RelativeLayout yes = dialogView.findViewById(R.id.yesindelete);
+                        final RelativeLayout no = dialogView.findViewById(R.id.cancelindelete);
                         yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

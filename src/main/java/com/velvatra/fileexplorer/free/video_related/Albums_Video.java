@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.velvatra.fileexplorer.free.R;
 import com.velvatra.fileexplorer.free.all_activities.Internal_Store_Activity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -71,23 +72,23 @@ public class Albums_Video extends BaseActivity {
     File currentDir;
     Bitmap[] thumbnails;
     VideoAdapter adapter;
-    InterstitialAdManager callbackHelper;
+    InterstitialAdManager adManager;
     File[] selectedFiles = new File[0];
     LoadVideosTask loadTask;
     ArrayList<HashMap<String, String>> items = new ArrayList<>();
     String title = "";
-    int fileIconRes = com.velvatra.fileexplorer.free.R.drawable.fileicon;
-    int folderIconRes = com.velvatra.fileexplorer.free.R.drawable.folder;
-    int musicIconRes = com.velvatra.fileexplorer.free.R.drawable.musicfile;
-    int videoIconRes = com.velvatra.fileexplorer.free.R.drawable.videofile;
-    int picIconRes = com.velvatra.fileexplorer.free.R.drawable.picfile;
-    int apkIconRes = com.velvatra.fileexplorer.free.R.drawable.apk;
-    int browserIconRes = com.velvatra.fileexplorer.free.R.drawable.browser1;
-    int excelIconRes = com.velvatra.fileexplorer.free.R.drawable.excelfile;
-    int wordIconRes = com.velvatra.fileexplorer.free.R.drawable.wordfile;
-    int zipIconRes = com.velvatra.fileexplorer.free.R.drawable.zipfile;
-    int archiveIconRes = com.velvatra.fileexplorer.free.R.drawable.zipfile;
-    int pdfIconRes = com.velvatra.fileexplorer.free.R.drawable.pdf;
+    int fileIconRes = R.drawable.fileicon;
+    int folderIconRes = R.drawable.folder;
+    int musicIconRes = R.drawable.musicfile;
+    int videoIconRes = R.drawable.videofile;
+    int picIconRes = R.drawable.picfile;
+    int apkIconRes = R.drawable.apk;
+    int browserIconRes = R.drawable.browser1;
+    int excelIconRes = R.drawable.excelfile;
+    int wordIconRes = R.drawable.wordfile;
+    int zipIconRes = R.drawable.zipfile;
+    int archiveIconRes = R.drawable.zipfile;
+    int pdfIconRes = R.drawable.pdf;
     // paths of the checked items, each followed by '>'
     String selectedPaths = "";
     int selectAllState = 1;
@@ -113,7 +114,7 @@ public class Albums_Video extends BaseActivity {
     String parentPath = null;
     LinearLayout bottomBar;
 
-    private static void onPathChosen(String path) {
+    private static void onAdClosed(String flag) {
     }
 
     /**
@@ -401,7 +402,7 @@ public class Albums_Video extends BaseActivity {
 
 
                             new AlertDialog.Builder(Albums_Video.this)
-                                    .setIcon(com.velvatra.fileexplorer.free.R.drawable.folder)
+                                    .setIcon(R.drawable.folder)
 
                                     .setTitle("[" + file.getName() + "] folder can't be read!")
 
@@ -503,13 +504,13 @@ public class Albums_Video extends BaseActivity {
         // layouts are separate files that must both contain the same view ids.
         int mode = (ThemeHelper.getThemeMode(getApplicationContext ()));
         if (mode == 1) {
-            setTheme(com.velvatra.fileexplorer.free.R.style.WithWhiteActionbarTheme);
-            setContentView(com.velvatra.fileexplorer.free.R.layout.video_layout_internel);
+            setTheme(R.style.WithWhiteActionbarTheme);
+            setContentView(R.layout.video_layout_internel);
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
 
         } else {
-            setTheme(com.velvatra.fileexplorer.free.R.style.WithBlackActionbarTheme);
-            setContentView(com.velvatra.fileexplorer.free.R.layout.video_layout_internel_dark);
+            setTheme(R.style.WithBlackActionbarTheme);
+            setContentView(R.layout.video_layout_internel_dark);
 
         }
 
@@ -519,12 +520,12 @@ public class Albums_Video extends BaseActivity {
 
         // The callback passed here is an empty static method, so the ad manager's callback does
         // nothing.
-        callbackHelper = new InterstitialAdManager(getApplicationContext(), this, Albums_Video::onPathChosen);
+        adManager = new InterstitialAdManager(getApplicationContext(), this, Albums_Video::onAdClosed);
 
         initBaseActivity();
 
-        gridView = findViewById(com.velvatra.fileexplorer.free.R.id.galleryGridView1);
-        bottomBar = findViewById(com.velvatra.fileexplorer.free.R.id.bottomBar);
+        gridView = findViewById(R.id.galleryGridView1);
+        bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
 
         // Screen width in dp is pixels divided by the density scale: 720 px at 320 dpi gives 720 /
@@ -555,15 +556,15 @@ public class Albums_Video extends BaseActivity {
             switch (item.getItemId()) {
 
 
-                case com.velvatra.fileexplorer.free.R.id.newf:
+                case R.id.newf:
                     final Dialog dialog = new Dialog(Albums_Video.this);
-                    dialog.setContentView(com.velvatra.fileexplorer.free.R.layout.new_folder_dialog);
+                    dialog.setContentView(R.layout.new_folder_dialog);
 
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                    RelativeLayout yes = (RelativeLayout) dialog.findViewById(com.velvatra.fileexplorer.free.R.id.yesinnewfolder);
-                    RelativeLayout cancel = (RelativeLayout) dialog.findViewById(com.velvatra.fileexplorer.free.R.id.cancelinnewfolder);
-                    final EditText nameFolder = (EditText) dialog.findViewById(com.velvatra.fileexplorer.free.R.id.nameinnewfolder);
+                    RelativeLayout yes = dialog.findViewById(R.id.yesinnewfolder);
+                    RelativeLayout cancel = dialog.findViewById(R.id.cancelinnewfolder);
+                    final EditText nameFolder = dialog.findViewById(R.id.nameinnewfolder);
 
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -747,10 +748,10 @@ public class Albums_Video extends BaseActivity {
                 holder = new ViewHolder();
 
                 convertView = LayoutInflater.from(activity).inflate(
-                        com.velvatra.fileexplorer.free.R.layout.single_album_row, parent, false);
-                holder.thumbnail =  convertView.findViewById(com.velvatra.fileexplorer.free.R.id.galleryImagesingle);
-                holder.nameText =  convertView.findViewById(com.velvatra.fileexplorer.free.R.id.name_file1);
-                holder.checkBox =   convertView.findViewById(com.velvatra.fileexplorer.free.R.id.item_checkbox);
+                        R.layout.single_album_row, parent, false);
+                holder.thumbnail =  convertView.findViewById(R.id.galleryImagesingle);
+                holder.nameText =  convertView.findViewById(R.id.name_file1);
+                holder.checkBox =   convertView.findViewById(R.id.item_checkbox);
                 convertView.setTag(holder);
             } else {
 
@@ -828,10 +829,10 @@ public class Albums_Video extends BaseActivity {
 
                 // selectAllState is 1 when the next tap should check every item and 0 when it
                 // should clear them.
-                case com.velvatra.fileexplorer.free.R.id.selectAll:
+                case R.id.selectAll:
                     if (selectAllState == 1) {
                         item.setIcon(ContextCompat.getDrawable(
-                                Albums_Video.this, com.velvatra.fileexplorer.free.R.drawable.ic_checked));
+                                Albums_Video.this, R.drawable.ic_checked));
 
                         selectedPaths = "";
                         // Checking each item fires onItemCheckedStateChanged, which rebuilds
@@ -842,11 +843,11 @@ public class Albums_Video extends BaseActivity {
                             // by the separator.
                             gridView.setItemChecked(i, true);
                         }
-                        item.setIcon(ContextCompat.getDrawable(Albums_Video.this, com.velvatra.fileexplorer.free.R.drawable.ic_checked));
+                        item.setIcon(ContextCompat.getDrawable(Albums_Video.this, R.drawable.ic_checked));
                         selectAllState = 0;
                     } else if (selectAllState == 0) {
                         item.setIcon(ContextCompat.getDrawable(
-                                Albums_Video.this, com.velvatra.fileexplorer.free.R.drawable.ic_unchecked));
+                                Albums_Video.this, R.drawable.ic_unchecked));
 
                         // Unchecking every item does not clear selectedPaths here; the change
                         // callback rebuilds it from the checked set.
@@ -854,25 +855,25 @@ public class Albums_Video extends BaseActivity {
                             gridView.setItemChecked(i, false);
                         }
                         selectAllState = 1;
-                        item.setIcon(ContextCompat.getDrawable(Albums_Video.this, com.velvatra.fileexplorer.free.R.drawable.ic_checked));
+                        item.setIcon(ContextCompat.getDrawable(Albums_Video.this, R.drawable.ic_checked));
                     }
                     return true;
-                case com.velvatra.fileexplorer.free.R.id.deletelong:
+                case R.id.deletelong:
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Albums_Video.this);
                     LayoutInflater inflater = getLayoutInflater();
                     View dialogView = inflater.inflate(
-                            com.velvatra.fileexplorer.free.R.layout.delete_item_dialog, null);
+                            R.layout.delete_item_dialog, null);
                     dialogBuilder.setView(dialogView);
                     final AlertDialog dialog = dialogBuilder.create();
                     dialog.getWindow().getAttributes().windowAnimations =
-                            com.velvatra.fileexplorer.free.R.style.DialogAnimation;
+                            R.style.DialogAnimation;
                     dialog.getWindow().setBackgroundDrawable(new
                             ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                    RelativeLayout yes_delete = (RelativeLayout) dialogView.findViewById(
-                            com.velvatra.fileexplorer.free.R.id.yesindelete);
-                    RelativeLayout cancel_delete = (RelativeLayout) dialogView.findViewById(
-                            com.velvatra.fileexplorer.free.R.id.cancelindelete);
+                    RelativeLayout yes_delete = dialogView.findViewById(
+                            R.id.yesindelete);
+                    RelativeLayout cancel_delete = dialogView.findViewById(
+                            R.id.cancelindelete);
 
                     yes_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -907,7 +908,7 @@ public class Albums_Video extends BaseActivity {
                     dialog.show();
 
                     break;
-                case com.velvatra.fileexplorer.free.R.id.copylong:
+                case R.id.copylong:
                     ClipboardManager clipb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // The clipboard text is "1>" followed by the '>'-separated paths; the leading
                     // 1 marks a copy. The label argument is not part of the payload.
@@ -918,7 +919,7 @@ public class Albums_Video extends BaseActivity {
                             Toast.LENGTH_SHORT).show();
                     break;
 
-                case com.velvatra.fileexplorer.free.R.id.cutlong:
+                case R.id.cutlong:
                     ClipboardManager clipman = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // "2>" marks a move; it uses the same path format as copy.
                     ClipData clip1 = ClipData.newPlainText("Tomas", "2>" + selectedPaths);
@@ -926,7 +927,7 @@ public class Albums_Video extends BaseActivity {
                     Toast.makeText(Albums_Video.this, "Marked for movement",
                             Toast.LENGTH_SHORT).show();
                     break;
-                case com.velvatra.fileexplorer.free.R.id.properties:
+                case R.id.properties:
                     // Integer division is used throughout, so sizes round down: 1,536,000 bytes
                     // gives 1500 Kb, which is then shown as 1 Mb.
                     long size = (measureSize(selectedFiles[0]) / 1024);
@@ -943,25 +944,25 @@ public class Albums_Video extends BaseActivity {
                     final String str_date = df.format(date);
 
                     final Dialog dialog2 = new Dialog(Albums_Video.this);
-                    dialog2.setContentView(com.velvatra.fileexplorer.free.R.layout.custom_properties);
+                    dialog2.setContentView(R.layout.custom_properties);
 
-                    TextView str_name = dialog2.findViewById(com.velvatra.fileexplorer.free.R.id.nameinproperties);
+                    TextView str_name = dialog2.findViewById(R.id.nameinproperties);
                     str_name.setText(selectedFiles[0].getName().toString());
 
-                    TextView str_type = dialog2.findViewById(com.velvatra.fileexplorer.free.R.id.typeinproperties);
+                    TextView str_type = dialog2.findViewById(R.id.typeinproperties);
                     str_type.setText(selectedFiles[0].isDirectory() ? "Directory" : "File");
 
-                    TextView str_location = dialog2.findViewById(com.velvatra.fileexplorer.free.R.id.locationinproperties);
+                    TextView str_location = dialog2.findViewById(R.id.locationinproperties);
                     str_location.setText(selectedFiles[0].getPath().toString());
 
-                    TextView str_size1 = dialog2.findViewById(com.velvatra.fileexplorer.free.R.id.sizeinproperties);
+                    TextView str_size1 = dialog2.findViewById(R.id.sizeinproperties);
                     str_size1.setText(str_size);
 
-                    TextView str_date1 = dialog2.findViewById(com.velvatra.fileexplorer.free.R.id.dateinproperties);
+                    TextView str_date1 = dialog2.findViewById(R.id.dateinproperties);
                     str_date1.setText(str_date);
 
-                    Button ok_properties = (Button) dialog2.findViewById(com.velvatra.fileexplorer.free.R.id.okinproperties);
-                    Button cancel_properties = (Button) dialog2.findViewById(com.velvatra.fileexplorer.free.R.id.cancelinproperties);
+                    Button ok_properties = dialog2.findViewById(R.id.okinproperties);
+                    Button cancel_properties = dialog2.findViewById(R.id.cancelinproperties);
 
                     ok_properties.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -978,7 +979,7 @@ public class Albums_Video extends BaseActivity {
                     });
                     dialog2.show();
                     return true;
-                case com.velvatra.fileexplorer.free.R.id.sharingfile:
+                case R.id.sharingfile:
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -1003,7 +1004,7 @@ public class Albums_Video extends BaseActivity {
                     startActivity ( shareIntent );
 
                     break;
-                case com.velvatra.fileexplorer.free.R.id.open:
+                case R.id.open:
                     // If every shown item is checked, open does nothing except show a toast.
                     int x = gridView.getAdapter().getCount();
                     if (x == gridView.getCheckedItemCount()) {
@@ -1015,7 +1016,7 @@ public class Albums_Video extends BaseActivity {
                         // ignored.
                         if (selectedFiles[0].isDirectory() && !selectedFiles[0].canRead()) {
                             new AlertDialog.Builder(Albums_Video.this)
-                                    .setIcon(com.velvatra.fileexplorer.free.R.drawable.folder)
+                                    .setIcon(R.drawable.folder)
 
                                     .setTitle("[" + selectedFiles[0].getName() + "] folder can't be read!")
 
@@ -1056,7 +1057,7 @@ public class Albums_Video extends BaseActivity {
                     }
 
 
-                case com.velvatra.fileexplorer.free.R.id.renamefile:
+                case R.id.renamefile:
 
 
                     try {
@@ -1066,20 +1067,20 @@ public class Albums_Video extends BaseActivity {
                         AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(Albums_Video.this);
                         LayoutInflater inflater1 = getLayoutInflater();
                         View dialogView1 = inflater1.inflate(
-                                com.velvatra.fileexplorer.free.R.layout.renaming_dialog, null);
+                                R.layout.renaming_dialog, null);
                         dialogBuilder1.setView(dialogView1);
                         final AlertDialog dialog3 = dialogBuilder1.create();
                         dialog3.getWindow().getAttributes().windowAnimations =
-                                com.velvatra.fileexplorer.free.R.style.DialogAnimation;
+                                R.style.DialogAnimation;
                         dialog3.getWindow().setBackgroundDrawable(new
                                 ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                        RelativeLayout yes_rename = (RelativeLayout) dialogView1.findViewById(
-                                com.velvatra.fileexplorer.free.R.id.yesinrename);
-                        RelativeLayout cancel_rename = (RelativeLayout) dialogView1.findViewById(
-                                com.velvatra.fileexplorer.free.R.id.cancelinrename);
-                        final EditText name_rename = (EditText) dialogView1.findViewById(
-                                com.velvatra.fileexplorer.free.R.id.nameinrename);
+                        RelativeLayout yes_rename = dialogView1.findViewById(
+                                R.id.yesinrename);
+                        RelativeLayout cancel_rename = dialogView1.findViewById(
+                                R.id.cancelinrename);
+                        final EditText name_rename = dialogView1.findViewById(
+                                R.id.nameinrename);
 
                         // The hint shows the current full name, but the typed text is used as the
                         // base name only; the extension is added back below.
@@ -1655,20 +1656,20 @@ public class Albums_Video extends BaseActivity {
             int mode1 = (ThemeHelper.getThemeMode(getApplicationContext ()));
             if (mode1 == 1) {
                 MenuInflater inflater = getMenuInflater();
-                inflater.inflate(com.velvatra.fileexplorer.free.R.menu.topmenu1, menu);
+                inflater.inflate(R.menu.topmenu1, menu);
                 mode.setTitle("Select Items");
 
             } else {
                 MenuInflater inflater = getMenuInflater();
-                inflater.inflate(com.velvatra.fileexplorer.free.R.menu.topmenu1_dark, menu);
+                inflater.inflate(R.menu.topmenu1_dark, menu);
                 mode.setTitle("Select Items");
             }
-            menu.setGroupVisible(com.velvatra.fileexplorer.free.R.id.fileactions, true);
+            menu.setGroupVisible(R.id.fileactions, true);
 
             // The bottom bar is shown only while the selection mode is active; onDestroyActionMode
             // hides it again.
             bottomBar.setVisibility(View.VISIBLE);
-            BottomNavigationView bottomNavigationView = findViewById(com.velvatra.fileexplorer.free.R.id.bottomNavView_Bar);
+            BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavView_Bar);
             // Attach the helper
             BottomNavHelper.disableShiftMode ( bottomNavigationView );
 
@@ -1685,7 +1686,7 @@ public class Albums_Video extends BaseActivity {
                         selectedFiles[i] = new File(paths[i]);
                     }
                     switch (item.getItemId ()) {
-                        case com.velvatra.fileexplorer.free.R.id.copy:
+                        case R.id.copy:
                             ClipboardManager clipb = (ClipboardManager)
                                     getSystemService(CLIPBOARD_SERVICE);
                             // This uses the same "1>" copy prefix as the action-menu copy, then
@@ -1699,7 +1700,7 @@ public class Albums_Video extends BaseActivity {
 
                             startActivity ( new Intent ( Albums_Video.this, Internal_Store_Activity.class ) );
                             break;
-                        case com.velvatra.fileexplorer.free.R.id.cut:
+                        case R.id.cut:
                             ClipboardManager clipMan = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                             // The "2>" prefix marks a move, even though the toast wording matches
                             // the copy toast.
@@ -1711,7 +1712,7 @@ public class Albums_Video extends BaseActivity {
                                     Toast.LENGTH_SHORT).show();
                             startActivity ( new Intent ( Albums_Video.this, Internal_Store_Activity.class ) );
                             break;
-                        case com.velvatra.fileexplorer.free.R.id.share:
+                        case R.id.share:
 
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -1733,25 +1734,25 @@ public class Albums_Video extends BaseActivity {
                             startActivity ( shareIntent );
 
                             break;
-                        case com.velvatra.fileexplorer.free.R.id.delete:
+                        case R.id.delete:
                             AlertDialog.Builder builder1 = new
                                     AlertDialog.Builder(Albums_Video.this);
                             LayoutInflater inflater1 = getLayoutInflater();
                             View dialogView1 = inflater1.inflate(
-                                    com.velvatra.fileexplorer.free.R.layout.delete_item_dialog,
+                                    R.layout.delete_item_dialog,
                                     null);
                             builder1.setView(dialogView1);
                             final AlertDialog dialog1 =
                                     builder1.create();
                             dialog1.getWindow().getAttributes().windowAnimations =
-                                    com.velvatra.fileexplorer.free.R.style.DialogAnimation;
+                                    R.style.DialogAnimation;
                             dialog1.getWindow().setBackgroundDrawable(new
                                     ColorDrawable(Color.TRANSPARENT));
 
                             RelativeLayout yes_delete = dialogView1.findViewById(
-                                    com.velvatra.fileexplorer.free.R.id.yesindelete);
+                                    R.id.yesindelete);
                             RelativeLayout cancel_delete = dialogView1.findViewById(
-                                    com.velvatra.fileexplorer.free.R.id.cancelindelete);
+                                    R.id.cancelindelete);
 
                             yes_delete.setOnClickListener(new View.OnClickListener() {
                                 @Override
