@@ -47,7 +47,7 @@ public class System_App_Activity extends ListBaseActivity {
     public static int appCounter = 0;
 
     Intent pendingIntent;
-    InterstitialAdManager actionHelper;
+    InterstitialAdManager adManager;
 
 
     ArrayList<String> appLabels = new ArrayList<>();
@@ -115,7 +115,7 @@ public class System_App_Activity extends ListBaseActivity {
             setContentView(R.layout.system_activity_dark);}
 			// When an ad closes, a pending intent is started if one is set; the theme is chosen
 			// before this, before any view is used.
-			actionHelper = new InterstitialAdManager(getApplicationContext(), this, new OnAdClosedListener() {
+			adManager = new InterstitialAdManager(getApplicationContext(), this, new OnAdClosedListener() {
             @Override
             public void onAdClosed(String action) {
                 if (pendingIntent != null) {
@@ -175,7 +175,7 @@ public class System_App_Activity extends ListBaseActivity {
         private void onRowClick(int position, View view){
             // Opens details only when no ad is shown; if showAd returns true, this tap does
             // nothing more.
-            if(!actionHelper.showAd("click")) {
+            if(!adManager.showAd("click")) {
                 selectedPackage = packageNames[position];
                 openAppDetails(context, selectedPackage);
             }

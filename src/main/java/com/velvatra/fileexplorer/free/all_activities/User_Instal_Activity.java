@@ -45,7 +45,7 @@ public class User_Instal_Activity extends ListBaseActivity {
     ImageView refreshButton;
     ApplicationInfo selectedApp;
 
-    InterstitialAdManager actionHelper;
+    InterstitialAdManager adManager;
     Intent pendingIntent;
 
 
@@ -72,7 +72,7 @@ public class User_Instal_Activity extends ListBaseActivity {
      */
     private void onRefreshClick(View view)
     {
-        if(!actionHelper.showAd("refresh")) {
+        if(!adManager.showAd("refresh")) {
             startActivity(new Intent(this, User_Instal_Activity.class));
             finish();
         }
@@ -123,7 +123,7 @@ public class User_Instal_Activity extends ListBaseActivity {
             setContentView(R.layout.userinstal_activity_dark);
         }
 
-        actionHelper = new InterstitialAdManager(getApplicationContext(), this, new OnAdClosedListener() {
+        adManager = new InterstitialAdManager(getApplicationContext(), this, new OnAdClosedListener() {
             @Override
             public void onAdClosed(String action) {
                 if (pendingIntent != null) {
