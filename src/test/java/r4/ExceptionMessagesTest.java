@@ -24,8 +24,8 @@ public class ExceptionMessagesTest {
 
     @Test
     public void statusExceptionsGiveCodeAndText() {
-        assertEquals("7: NETWORK_ERROR", new b_2(new Status(7, "NETWORK_ERROR")).getMessage());
-        assertEquals("8: ", new j_2(new Status(8)).getMessage());
+        assertEquals("7: NETWORK_ERROR", new ApiException(new Status(7, "NETWORK_ERROR")).getMessage());
+        assertEquals("8: ", new ResolvableApiException(new Status(8)).getMessage());
     }
 
     @Test
@@ -33,10 +33,10 @@ public class ExceptionMessagesTest {
         ArrayMap<ApiKey<?>, ConnectionResult> none = new ArrayMap<>();
         none.put(key("Maps.API"), new ConnectionResult(ConnectionResult.SERVICE_MISSING));
         assertEquals("None of the queried APIs are available. Maps.API: " + new ConnectionResult(ConnectionResult.SERVICE_MISSING),
-                new c_2(none).getMessage());
+                new AvailabilityException(none).getMessage());
 
         none.put(key("Auth.API"), new ConnectionResult(ConnectionResult.SUCCESS));
-        String some = new c_2(none).getMessage();
+        String some = new AvailabilityException(none).getMessage();
         assertEquals(true, some.startsWith("Some of the queried APIs are unavailable. "));
         assertEquals(true, some.contains("; "));
     }
@@ -44,6 +44,6 @@ public class ExceptionMessagesTest {
     @Test
     public void unsupportedCallNamesTheMissingFeature() {
         Feature feature = new Feature("location_updates", 2L);
-        assertEquals("Missing " + feature, new m_2(feature).getMessage());
+        assertEquals("Missing " + feature, new UnsupportedApiCallException(feature).getMessage());
     }
 }

@@ -2,25 +2,25 @@ package r4;
 
 import com.google.android.gms.common.api.Status;
 
-public class b_2 extends Exception {
+public class ApiException extends Exception {
 
     @Deprecated
-    protected final Status g;
+    protected final Status mStatus;
 
     /**
      * Message is the status code, a colon, then the status text, or an empty string when that text
      * is null.
      */
-    public b_2(Status status) {
+    public ApiException(Status status) {
         super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
-        this.g = status;
+        this.mStatus = status;
     }
 
-    public Status a() {
-        return this.g;
+    public Status getStatus() {
+        return this.mStatus;
     }
 
-    public int b() {
-        return this.g.getStatusCode();
+    public int getStatusCode() {
+        return this.mStatus.getStatusCode();
     }
 }

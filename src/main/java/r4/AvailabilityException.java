@@ -9,24 +9,23 @@ import com.google.android.gms.common.api.internal.ApiKey;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
-import java.util.Set;
 
-public class c_2 extends Exception {
+public class AvailabilityException extends Exception {
 
-	private final ArrayMap g;
+	private final ArrayMap<ApiKey<?>, ConnectionResult> availabilities;
 
-	public c_2(ArrayMap map) {
-		this.g = map;
+	public AvailabilityException(ArrayMap<ApiKey<?>, ConnectionResult> availabilities) {
+		this.availabilities = availabilities;
 	}
 
 	@Override
 	public String getMessage() {
-		ArrayList arrayList = new ArrayList();
+		ArrayList<String> arrayList = new ArrayList<>();
 		boolean noneAvailable = true;
 		// Each entry pairs an API key with its connection result; the message lists every pair,
 		// joined by "; ".
-		for (ApiKey apiKey : (Set<ApiKey>) this.g.keySet()) {
-			ConnectionResult result = Preconditions.checkNotNull((ConnectionResult) this.g.get(apiKey));
+		for (ApiKey<?> apiKey : this.availabilities.keySet()) {
+			ConnectionResult result = Preconditions.checkNotNull(this.availabilities.get(apiKey));
 			// Stays true only if no result reports isSuccess(), which selects the "None" wording.
 			noneAvailable &= !result.isSuccess();
 			arrayList.add(apiKey.zaa() + ": " + String.valueOf(result));
