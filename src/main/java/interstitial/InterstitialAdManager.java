@@ -5,7 +5,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -19,8 +18,6 @@ import android.util.Log;
  * counter and limit are static, so all instances share them.
  */
 public final class InterstitialAdManager {
-
-    public static final Companion companion = new Companion(null);
 
     public Activity activity;
 
@@ -69,24 +66,23 @@ public final class InterstitialAdManager {
         }
         // The dialog is built after loadAd has started, but it is only used by showAd, which needs
         // a loaded ad.
-        ProgressDialog progressDialog = new ProgressDialog(activity);
-        this.progressDialog = progressDialog;
-        progressDialog.setMessage(context.getString(StringIds.dialogMessage));
+        this.progressDialog = new ProgressDialog(activity);
+        this.progressDialog.setMessage(context.getString(StringIds.dialogMessage));
         this.adPrefs = new AdPreferences(activity);
     }
 
     /**
      * Runs 900 ms after showAd. Resetting the counter here starts a new cycle of skipped calls.
      */
-    private static final void dismissAndShowAd(InterstitialAdManager this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.progressDialog.dismiss();
+    private static final void dismissAndShowAd(InterstitialAdManager manager) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        manager.progressDialog.dismiss();
         adShowCount = 0;
-        InterstitialAd interstitialAd = this$0.interstitialAd;
+        InterstitialAd interstitialAd = manager.interstitialAd;
         // Only showAd posts this, after checking interstitialAd is non-null. FullScreenListener.onAdShowedFullScreenContent
         // clears it only once the ad is shown.
         Intrinsics.checkNotNull(interstitialAd);
-        interstitialAd.show(this$0.getActivity());
+        interstitialAd.show(manager.getActivity());
     }
 
     public final Activity getActivity() {
@@ -120,9 +116,9 @@ public final class InterstitialAdManager {
         // No ad is loaded while the stored preference flag is set
         if (!new AdPreferences(getActivity()).isEnabled()) {
             // Plain request with no extra options.
-            AdRequest b10 = new AdRequest.Builder().build();
-            Intrinsics.checkNotNullExpressionValue(b10, "Builder().build()");
-            InterstitialAd.load(getActivity(), AdUnitIds.INSTANCE.getAdUnitId(), b10, new InterstitialAdLoadCallback() {
+            AdRequest request = new AdRequest.Builder().build();
+            Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
+            InterstitialAd.load(getActivity(), AdUnitIds.INSTANCE.getAdUnitId(), request, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
@@ -168,15 +164,11 @@ public final class InterstitialAdManager {
     public final boolean showAd(String flag) {
         Intrinsics.checkNotNullParameter(flag, "flag");
         this.flag = flag;
-        String tag;
-        String str;
-        int i = adShowCount;
+        String message;
         // The ad is shown only after maxAdShows calls have been counted
-        if (i < maxAdShows) {
-            adShowCount = i + 1;
-            tag = this.TAG;
-            String strValueOf = String.valueOf(adShowCount);
-            str = "currant ad counter ".concat(strValueOf);
+        if (adShowCount < maxAdShows) {
+            adShowCount++;
+            message = "currant ad counter " + adShowCount;
         } else {
             // Once the limit is reached the counter is not advanced, so each later call retries
             // until an ad is loaded.
@@ -187,19 +179,9 @@ public final class InterstitialAdManager {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> dismissAndShowAd(this), 900L);
                 return true;
             }
-            tag = this.TAG;
-            str = "mInterstitialAd  null";
+            message = "mInterstitialAd  null";
         }
-        Log.e(tag, str);
+        Log.e(this.TAG, message);
         return false;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

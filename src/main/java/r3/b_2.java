@@ -13,34 +13,29 @@ import com.google.android.gms.internal.ads.vs;
  */
 public final class b_2 implements Runnable {
 
-    public final Context g;
+    public final Context context;
 
-    public final String h;
+    public final String adUnitId;
 
-    public final AdRequest i;
+    public final AdRequest request;
 
-    public final int j;
+    public final int orientation;
 
-    public final AppOpenAd.AppOpenAdLoadCallback k;
+    public final AppOpenAd.AppOpenAdLoadCallback callback;
 
-    public b_2(Context context, String adUnitId, AdRequest request, int format, AppOpenAd.AppOpenAdLoadCallback callback) {
-        this.g = context;
-        this.h = adUnitId;
-        this.i = request;
-        this.j = format;
-        this.k = callback;
+    public b_2(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAd.AppOpenAdLoadCallback callback) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+        this.request = request;
+        this.orientation = orientation;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        Context context = this.g;
-        int format = this.j;
-        String adUnitId = this.h;
-        AdRequest request = this.i;
-        AppOpenAd.AppOpenAdLoadCallback callback = this.k;
         try {
             // The request is converted with request.a() at run time, not at construction.
-            new vs(context, adUnitId, request.a(), format, callback).a();
+            new vs(context, adUnitId, request.a(), orientation, callback).a();
         } catch (IllegalStateException e) {
             rf0.c(context).a(e, "AppOpenAd.load");
         }
