@@ -72,7 +72,7 @@ import java.util.Random;
 //Downloads Folder
 public class Download_Activity extends AppCompatActivity {
     public File[] externalDirs;
-    InterstitialAdManager interstitialAd;
+    InterstitialAdManager adManager;
     Intent pendingIntent;
     File[] selectedFiles;
     private String downloadPath;
@@ -169,10 +169,10 @@ public class Download_Activity extends AppCompatActivity {
         convertView = inflater.inflate(R.layout.rowsdcard_dark, null);
 
     }
-                holder.imageView = (ImageView) convertView.findViewById(R.id.rowimagesd);
-                holder.textView = (TextView) convertView.findViewById(R.id.rowtextsd);
-                holder.sizeView = (TextView) convertView.findViewById(R.id.rowsizesd);
-                holder.checkBox = (ImageView) convertView.findViewById(R.id.item_checkbox);
+                holder.imageView = convertView.findViewById(R.id.rowimagesd);
+                holder.textView = convertView.findViewById(R.id.rowtextsd);
+                holder.sizeView = convertView.findViewById(R.id.rowsizesd);
+                holder.checkBox = convertView.findViewById(R.id.item_checkbox);
                 convertView.setTag(holder);
 
             } else {
@@ -823,7 +823,7 @@ public class Download_Activity extends AppCompatActivity {
         }
         // The ad manager calls back into launchPending once it is done, which starts whatever
         // intent was queued.
-        interstitialAd = new InterstitialAdManager(getApplicationContext(), this, com -> launchPending(com));
+        adManager = new InterstitialAdManager(getApplicationContext(), this, flag -> launchPending(flag));
 
         // The first listing is delayed to the task's onPostExecute; the views found below are
         // assigned before that runs, because onPostExecute is posted to the main thread after
@@ -923,22 +923,18 @@ public class Download_Activity extends AppCompatActivity {
                             for (int i = 0; i < strTok.length; i++) {
                                 selectedFiles[i] = new File(strTok[i]);
                             }
-                            Intent intent, intent6;
+                            Intent intent;
 
                             switch (item.getItemId()) {
 
                                 case R.id.copy:
-                                    ClipboardManager clipboardManager33 = (ClipboardManager)
+                                    ClipboardManager clipboardManager = (ClipboardManager)
                                             getSystemService(CLIPBOARD_SERVICE);
 
-                                    String selectedPathFile = selectedPaths;
                                     // Clipboard text starts with the operation code and a ">"
                                     // separator, "1" for copy, followed by the selected paths; the
                                     // paste handler reads the first token as the code.
-                                    String s34 = "1>";
-                                    String a3 = s34 + selectedPathFile;
-
-                                    clipboardManager33.setPrimaryClip(ClipData.newPlainText("bestapps", a3));
+                                    clipboardManager.setPrimaryClip(ClipData.newPlainText("bestapps", "1>" + selectedPaths));
                                     Toast.makeText(Download_Activity.this, "Marked for duplication",
                                             Toast.LENGTH_SHORT).show();
 
@@ -954,13 +950,9 @@ public class Download_Activity extends AppCompatActivity {
                                     ClipboardManager clipboardManager1 = (ClipboardManager)
                                             getSystemService(CLIPBOARD_SERVICE);
 
-                                    String selectedPathFile2 = selectedPaths;
                                     // Operation code "2" marks a move; the paste handler renames
                                     // the sources into the target folder instead of copying them.
-                                    String s342 = "2>";
-                                    String a31 = s342 + selectedPathFile2;
-
-                                    ClipData clipData = ClipData.newPlainText("bestapps", a31);
+                                    ClipData clipData = ClipData.newPlainText("bestapps", "2>" + selectedPaths);
                                     clipboardManager1.setPrimaryClip(clipData);
                                     sendBroadcast(
                                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -970,8 +962,8 @@ public class Download_Activity extends AppCompatActivity {
                                     Toast.makeText(Download_Activity.this, "Marked for movement",
                                             Toast.LENGTH_SHORT).show();
 
-                                    intent6 = new Intent(Download_Activity.this, Download_Activity.class);
-                                    startActivity(intent6);
+                                    intent = new Intent(Download_Activity.this, Download_Activity.class);
+                                    startActivity(intent);
 
                                     mode.finish();
                                     break;
@@ -994,8 +986,8 @@ public class Download_Activity extends AppCompatActivity {
 
                                         b.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                                        RelativeLayout yes = (RelativeLayout) view.findViewById(R.id.yesindelete);
-                                        RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.cancelindelete);
+                                        RelativeLayout yes = view.findViewById(R.id.yesindelete);
+                                        RelativeLayout cancel = view.findViewById(R.id.cancelindelete);
 
                                         yes.setOnClickListener(new View.OnClickListener() {
 
@@ -1163,9 +1155,9 @@ public class Download_Activity extends AppCompatActivity {
 
                     b1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    RelativeLayout yes = (RelativeLayout) view1.findViewById(R.id.yesinrename);
-                    RelativeLayout cancel = (RelativeLayout) view1.findViewById(R.id.cancelinrename);
-                    final EditText name = (EditText) view1.findViewById(R.id.nameinrename);
+                    RelativeLayout yes = view1.findViewById(R.id.yesinrename);
+                    RelativeLayout cancel = view1.findViewById(R.id.cancelinrename);
+                    final EditText name = view1.findViewById(R.id.nameinrename);
                     name.setHint(fileList[0].getName());
 
                     yes.setOnClickListener(new View.OnClickListener() {
@@ -1487,27 +1479,27 @@ public class Download_Activity extends AppCompatActivity {
                     final Dialog properties = new Dialog(Download_Activity.this);
                     properties.setContentView(R.layout.custom_properties);
 
-                    TextView txt1 = (TextView) properties.findViewById(R.id.nameinproperties);
+                    TextView txt1 = properties.findViewById(R.id.nameinproperties);
                     String fileName = fileList[0].getName().toString();
                     txt1.setText(fileName);
 
-                    TextView txt2 = (TextView) properties.findViewById(R.id.typeinproperties);
+                    TextView txt2 = properties.findViewById(R.id.typeinproperties);
                     String type = (fileList[0].isDirectory() == true ? "Directory" : "File");
                     txt2.setText(type);
 
-                    TextView txt3 = (TextView) properties.findViewById(R.id.locationinproperties);
+                    TextView txt3 = properties.findViewById(R.id.locationinproperties);
                     String location = fileList[0].getPath().toString();
                     txt3.setText(location);
 
-                    TextView txt4 = (TextView) properties.findViewById(R.id.sizeinproperties);
+                    TextView txt4 = properties.findViewById(R.id.sizeinproperties);
                     txt4.setText(sizeLabel);
 
-                    TextView txt5 = (TextView) properties.findViewById(R.id.dateinproperties);
+                    TextView txt5 = properties.findViewById(R.id.dateinproperties);
                     String date = dateModify;
                     txt5.setText(date);
 
-                    Button ok = (Button) properties.findViewById(R.id.okinproperties);
-                    Button cancel1 = (Button) properties.findViewById(R.id.cancelinproperties);
+                    Button ok = properties.findViewById(R.id.okinproperties);
+                    Button cancel1 = properties.findViewById(R.id.cancelinproperties);
 
                     ok.setOnClickListener(new View.OnClickListener() {
 
@@ -1795,10 +1787,10 @@ public class Download_Activity extends AppCompatActivity {
                 final Dialog nd = new Dialog(Download_Activity.this);
                 nd.setContentView(R.layout.new_folder_dialog);
                 nd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                RelativeLayout yes = (RelativeLayout) nd.findViewById(R.id.yesinnewfolder);
-                RelativeLayout no = (RelativeLayout) nd.findViewById(R.id.cancelinnewfolder);
+                RelativeLayout yes = nd.findViewById(R.id.yesinnewfolder);
+                RelativeLayout no = nd.findViewById(R.id.cancelinnewfolder);
                 adPlaceholder = nd.findViewById(R.id.adplaceholdernew);
-                final EditText name = (EditText) nd.findViewById(R.id.nameinnewfolder);
+                final EditText name = nd.findViewById(R.id.nameinnewfolder);
                 yes.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -1836,8 +1828,8 @@ public class Download_Activity extends AppCompatActivity {
                 b12.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 b12.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                RelativeLayout yes12 = (RelativeLayout) view.findViewById(R.id.yesinpaste);
-                RelativeLayout cancel2 = (RelativeLayout) view.findViewById(R.id.cancelinpaste);
+                RelativeLayout yes12 = view.findViewById(R.id.yesinpaste);
+                RelativeLayout cancel2 = view.findViewById(R.id.cancelinpaste);
                 adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
                 yes12.setOnClickListener(new View.OnClickListener() {
 
