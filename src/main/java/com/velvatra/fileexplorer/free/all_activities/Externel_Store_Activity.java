@@ -45,6 +45,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.velvatra.fileexplorer.free.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import comparators.FileComparators;
@@ -53,7 +54,6 @@ import navigation.BottomNavHelper;
 import theme.ThemeHelper;
 
 import java.io.File;
-import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -233,7 +233,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
             // The dialog is stored in a field so onDestroy can cancel it if the activity goes away
             // first.
-            loadingDialog = new ProgressDialog(Externel_Store_Activity.this, com.velvatra.fileexplorer.free.R.style.MyAlertDialogStyle);
+            loadingDialog = new ProgressDialog(Externel_Store_Activity.this, R.style.MyAlertDialogStyle);
             loadingDialog.setMessage("Please wait ...");
             loadingDialog.show();
 
@@ -249,19 +249,19 @@ public class Externel_Store_Activity extends AppCompatActivity {
         // layout.
         int mode = ThemeHelper.getThemeMode(getApplicationContext());
         if (mode == 1) {
-            setTheme(com.velvatra.fileexplorer.free.R.style.WithWhiteActionbarTheme);
-            setContentView(com.velvatra.fileexplorer.free.R.layout.externel_storage_activity);
+            setTheme(R.style.WithWhiteActionbarTheme);
+            setContentView(R.layout.externel_storage_activity);
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
         } else {
-            setTheme(com.velvatra.fileexplorer.free.R.style.WithBlackActionbarTheme);
-            setContentView(com.velvatra.fileexplorer.free.R.layout.externel_storage_activity_dark);
+            setTheme(R.style.WithBlackActionbarTheme);
+            setContentView(R.layout.externel_storage_activity_dark);
         }
         StartupTask startupTask = new StartupTask();
         startupTask.execute();
 
-        pathView = (TextView) findViewById(com.velvatra.fileexplorer.free.R.id.pathfav);
-        gridView = (GridView) findViewById(com.velvatra.fileexplorer.free.R.id.listfav);
-        bottomBarLayout = (LinearLayout) findViewById(com.velvatra.fileexplorer.free.R.id.bottomBar);
+        pathView = findViewById(R.id.pathfav);
+        gridView = findViewById(R.id.listfav);
+        bottomBarLayout = findViewById(R.id.bottomBar);
         bottomBarLayout.setVisibility(View.GONE);
 
         // One entry per mounted volume. Entries can be null for a volume that is not available.
@@ -314,7 +314,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
             // This block only prints the primary storage root in three orders to standard out. It
             // does not affect what the grid shows.
             File external = new File(Environment.getExternalStorageDirectory() + File.separator);
-            File[] fileList = external.listFiles((FileFilter) FileFilters.LIST_FILTER);
+            File[] fileList = external.listFiles(FileFilters.LIST_FILTER);
             System.out.println("Default order");
             printFiles(fileList);
 
@@ -486,7 +486,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                         // shows the same alert a second time.
                         if (SelectedFile.isDirectory() && !SelectedFile.canRead()) {
                             new AlertDialog.Builder(Externel_Store_Activity.this)
-                                    .setIcon(com.velvatra.fileexplorer.free.R.drawable.folder)
+                                    .setIcon(R.drawable.folder)
                                     .setTitle("[" + SelectedFile.getName() + "] folder can't be read!")
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
@@ -500,7 +500,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 listDirectory(filePaths.get(position));
                             else {
                                 new AlertDialog.Builder(Externel_Store_Activity.this)
-                                        .setIcon(com.velvatra.fileexplorer.free.R.drawable.folder)
+                                        .setIcon(R.drawable.folder)
                                         .setTitle("[" + SelectedFile.getName() + "] folder can't be read!")
                                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                             @Override
@@ -700,22 +700,22 @@ public class Externel_Store_Activity extends AppCompatActivity {
     private List<String> fileSizes = null;
     String parentPath = null;
 
-    int txtIcon = com.velvatra.fileexplorer.free.R.drawable.txtfile;
-    int genericIcon = com.velvatra.fileexplorer.free.R.drawable.fileicon;
-    int folderIcon = com.velvatra.fileexplorer.free.R.drawable.ic_yellow_folder;
-    int musicIcon = com.velvatra.fileexplorer.free.R.drawable.ic_music_icon;
-    int videoIcon = com.velvatra.fileexplorer.free.R.drawable.ic_video_icon;
-    int imageIcon = com.velvatra.fileexplorer.free.R.drawable.ic_images_icon;
-    int apkIcon = com.velvatra.fileexplorer.free.R.drawable.apk;
-    int browserIcon = com.velvatra.fileexplorer.free.R.drawable.browser1;
-    int excelIcon = com.velvatra.fileexplorer.free.R.drawable.excelfile;
-    int wordIcon = com.velvatra.fileexplorer.free.R.drawable.wordfile;
-    int zipIcon = com.velvatra.fileexplorer.free.R.drawable.zipfile;
+    int txtIcon = R.drawable.txtfile;
+    int genericIcon = R.drawable.fileicon;
+    int folderIcon = R.drawable.ic_yellow_folder;
+    int musicIcon = R.drawable.ic_music_icon;
+    int videoIcon = R.drawable.ic_video_icon;
+    int imageIcon = R.drawable.ic_images_icon;
+    int apkIcon = R.drawable.apk;
+    int browserIcon = R.drawable.browser1;
+    int excelIcon = R.drawable.excelfile;
+    int wordIcon = R.drawable.wordfile;
+    int zipIcon = R.drawable.zipfile;
     /**
      * Archives and compressed files use the same drawable.
      */
-    int archiveIcon = com.velvatra.fileexplorer.free.R.drawable.zipfile;
-    int pdfIcon = com.velvatra.fileexplorer.free.R.drawable.pdf;
+    int archiveIcon = R.drawable.zipfile;
+    int pdfIcon = R.drawable.pdf;
 
     private PackageManager packageManager = null;
     String currentPath = null;
@@ -773,10 +773,10 @@ public class Externel_Store_Activity extends AppCompatActivity {
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = inflater.inflate(com.velvatra.fileexplorer.free.R.layout.rowsdcard1, null);
-                holder.icon = (ImageView) convertView.findViewById(com.velvatra.fileexplorer.free.R.id.rowimagesd);
-                holder.nameView = (TextView) convertView.findViewById(com.velvatra.fileexplorer.free.R.id.rowtextsd);
-                holder.sizeView = (TextView) convertView.findViewById(com.velvatra.fileexplorer.free.R.id.rowsizesd);
+                convertView = inflater.inflate(R.layout.rowsdcard1, null);
+                holder.icon = convertView.findViewById(R.id.rowimagesd);
+                holder.nameView = convertView.findViewById(R.id.rowtextsd);
+                holder.sizeView = convertView.findViewById(R.id.rowsizesd);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -883,17 +883,17 @@ public class Externel_Store_Activity extends AppCompatActivity {
             MenuInflater inflater = getMenuInflater();
             int mode_night = ThemeHelper.getThemeMode(getApplicationContext());
             if (mode_night == 1) {
-                inflater.inflate(com.velvatra.fileexplorer.free.R.menu.topmenu1, menu);
+                inflater.inflate(R.menu.topmenu1, menu);
             } else {
-                inflater.inflate(com.velvatra.fileexplorer.free.R.menu.topmenu1_dark, menu);
+                inflater.inflate(R.menu.topmenu1_dark, menu);
             }
-            menu.setGroupVisible(com.velvatra.fileexplorer.free.R.id.fileactions, true);
+            menu.setGroupVisible(R.id.fileactions, true);
             mode.setTitle("Select Items");
 
             // The bottom bar is shown for the whole action mode and hidden again in
             // onDestroyActionMode.
             bottomBarLayout.setVisibility(View.VISIBLE);
-            BottomNavigationView nav_view = findViewById(com.velvatra.fileexplorer.free.R.id.bottomNavView_Bar);
+            BottomNavigationView nav_view = findViewById(R.id.bottomNavView_Bar);
             BottomNavHelper.disableShiftMode(nav_view);
             final Menu item = nav_view.getMenu();
             nav_view.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -909,13 +909,13 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
                     switch (menuItem.getItemId()) {
 
-                        case com.velvatra.fileexplorer.free.R.id.open:
+                        case R.id.open:
                             if (selectedFiles[0].isDirectory()) {
                                 if (selectedFiles[0].canRead())
                                     listDirectory(paths[0]);
                                 else {
                                     new AlertDialog.Builder(Externel_Store_Activity.this)
-                                            .setIcon(com.velvatra.fileexplorer.free.R.drawable.folder)
+                                            .setIcon(R.drawable.folder)
                                             .setTitle("[" + selectedFiles[0].getName() + "] folder can't be read!")
                                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                 @Override
@@ -933,7 +933,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(SelectedUri, type);
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                String title = getResources().getString(com.velvatra.fileexplorer.free.R.string.chooser_title);
+                                String title = getResources().getString(R.string.chooser_title);
 
                                 // Create intent to show chooser
                                 Intent chooser = Intent.createChooser(intent, title);
@@ -945,7 +945,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             // Returning here skips mode.finish, so the selection stays active
                             // after open and properties.
                             return false;
-                        case com.velvatra.fileexplorer.free.R.id.copy:
+                        case R.id.copy:
                             ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                             // The clipboard text is "1>" followed by the selection. At paste time,
                             // the leading token is read back as the copy mode.
@@ -955,7 +955,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             // Starting this activity again resets the listing to the volume root.
                             startActivity(new Intent(Externel_Store_Activity.this, Externel_Store_Activity.class));
                             break;
-                        case com.velvatra.fileexplorer.free.R.id.properties:
+                        case R.id.properties:
                             // Shows whole units only. For example, 3,500,000 bytes gives 3417 KB,
                             // which shows as "3 Mb".
                             long s = (computeSize(selectedFiles[0])) / 1024;
@@ -974,20 +974,20 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             final Dialog propertiesDialog1;
                             propertiesDialog1 = new Dialog(Externel_Store_Activity.this);
                             final String finalDate3 = date;
-                            propertiesDialog1.setContentView(com.velvatra.fileexplorer.free.R.layout.custom_properties);
-                            TextView nameInProp = (TextView) propertiesDialog1.findViewById(com.velvatra.fileexplorer.free.R.id.nameinproperties);
-                            TextView typeInProp = (TextView) propertiesDialog1.findViewById(com.velvatra.fileexplorer.free.R.id.typeinproperties);
-                            TextView locationInProp = (TextView) propertiesDialog1.findViewById(com.velvatra.fileexplorer.free.R.id.locationinproperties);
-                            TextView sizeInProp = (TextView) propertiesDialog1.findViewById(com.velvatra.fileexplorer.free.R.id.sizeinproperties);
-                            TextView dateInProp = (TextView) propertiesDialog1.findViewById(com.velvatra.fileexplorer.free.R.id.dateinproperties);
+                            propertiesDialog1.setContentView(R.layout.custom_properties);
+                            TextView nameInProp = propertiesDialog1.findViewById(R.id.nameinproperties);
+                            TextView typeInProp = propertiesDialog1.findViewById(R.id.typeinproperties);
+                            TextView locationInProp = propertiesDialog1.findViewById(R.id.locationinproperties);
+                            TextView sizeInProp = propertiesDialog1.findViewById(R.id.sizeinproperties);
+                            TextView dateInProp = propertiesDialog1.findViewById(R.id.dateinproperties);
 
                             nameInProp.setText("" + selectedFiles[0].getName().toString());
                             typeInProp.setText("" + (selectedFiles[0].isDirectory() ? "Directory" : "File"));
                             locationInProp.setText("" + selectedFiles[0].getPath().toString());
                             sizeInProp.setText("" + size);
                             dateInProp.setText(finalDate3);
-                            Button okBtn = (Button) propertiesDialog1.findViewById(com.velvatra.fileexplorer.free.R.id.okinproperties);
-                            Button cancelBtn = (Button) propertiesDialog1.findViewById(com.velvatra.fileexplorer.free.R.id.cancelinproperties);
+                            Button okBtn = propertiesDialog1.findViewById(R.id.okinproperties);
+                            Button cancelBtn = propertiesDialog1.findViewById(R.id.cancelinproperties);
 
                             okBtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1005,7 +1005,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
                             propertiesDialog1.show();
                             return false;
-                        case com.velvatra.fileexplorer.free.R.id.share:
+                        case R.id.share:
                             // Shares every selected path in one intent. Each File is turned into a
                             // content URI through the same authority used for opening files.
                             Intent intent = new Intent();
@@ -1061,7 +1061,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
             }
 
             switch (item.getItemId()) {
-                case com.velvatra.fileexplorer.free.R.id.copylong:
+                case R.id.copylong:
                     ClipboardManager clip = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // "1>" marks a copy and "2>" marks a move. Paste reads this first token.
                     ClipData data = ClipData.newPlainText("Sam", "1>" + selectedPaths);
@@ -1069,14 +1069,14 @@ public class Externel_Store_Activity extends AppCompatActivity {
                     Toast.makeText(Externel_Store_Activity.this, "Marked for duplication", Toast.LENGTH_SHORT).show();
                     mode.finish();
                     break;
-                case com.velvatra.fileexplorer.free.R.id.cutlong:
+                case R.id.cutlong:
                     ClipboardManager clip1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     ClipData data1 = ClipData.newPlainText("Sam", "2>" + selectedPaths);
                     clip1.setPrimaryClip(data1);
                     Toast.makeText(Externel_Store_Activity.this, "Marked for movement", Toast.LENGTH_SHORT).show();
                     mode.finish();
                     break;
-                case com.velvatra.fileexplorer.free.R.id.sharingfile:
+                case R.id.sharingfile:
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
@@ -1094,13 +1094,13 @@ public class Externel_Store_Activity extends AppCompatActivity {
                     startActivity(intent);
                     mode.finish();
                     break;
-                case com.velvatra.fileexplorer.free.R.id.open:
+                case R.id.open:
                     if (files[0].isDirectory()) {
                         if (files[0].canRead())
                             listDirectory(paths[0]);
                         else {
                             new AlertDialog.Builder(Externel_Store_Activity.this)
-                                    .setIcon(com.velvatra.fileexplorer.free.R.drawable.folder)
+                                    .setIcon(R.drawable.folder)
                                     .setTitle("[" + files[0].getName() + "] folder can't be read!")
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
@@ -1119,7 +1119,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                         Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setDataAndType(SelectedUri, type);
                         intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        String title = getResources().getString(com.velvatra.fileexplorer.free.R.string.chooser_title);
+                        String title = getResources().getString(R.string.chooser_title);
 
                         // Create intent to show chooser
                         Intent chooser = Intent.createChooser(intent2, title);
@@ -1127,18 +1127,18 @@ public class Externel_Store_Activity extends AppCompatActivity {
                     }
 
                     break;
-                case com.velvatra.fileexplorer.free.R.id.deletelong:
+                case R.id.deletelong:
 
                     final AlertDialog dialog1;
                     AlertDialog.Builder alert1 = new AlertDialog.Builder(Externel_Store_Activity.this);
-                    View alertView1 = getLayoutInflater().inflate(com.velvatra.fileexplorer.free.R.layout.delete_item_dialog, null);
+                    View alertView1 = getLayoutInflater().inflate(R.layout.delete_item_dialog, null);
                     alert1.setView(alertView1);
                     dialog1 = alert1.create();
-                    dialog1.getWindow().getAttributes().windowAnimations = com.velvatra.fileexplorer.free.R.style.DialogAnimation;
+                    dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    RelativeLayout yesButton1 = (RelativeLayout) alertView1.findViewById(com.velvatra.fileexplorer.free.R.id.yesindelete);
+                    RelativeLayout yesButton1 = alertView1.findViewById(R.id.yesindelete);
 
-                    RelativeLayout cancelButton1 = (RelativeLayout) alertView1.findViewById(com.velvatra.fileexplorer.free.R.id.cancelindelete);
+                    RelativeLayout cancelButton1 = alertView1.findViewById(R.id.cancelindelete);
 
                     yesButton1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1176,7 +1176,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
                     // listeners still hold the captured paths.
                     mode.finish();
                     break;
-                case com.velvatra.fileexplorer.free.R.id.properties:
+                case R.id.properties:
                     // Uses the same whole-unit size rule as the bottom-bar properties.
                     long s = (computeSize(files[0])) / 1024;
 
@@ -1192,20 +1192,20 @@ public class Externel_Store_Activity extends AppCompatActivity {
                     final Dialog propertiesDialog;
                     propertiesDialog = new Dialog(Externel_Store_Activity.this);
                     final String finalDate = date;
-                    propertiesDialog.setContentView(com.velvatra.fileexplorer.free.R.layout.custom_properties);
-                    TextView nameInProp = (TextView) propertiesDialog.findViewById(com.velvatra.fileexplorer.free.R.id.nameinproperties);
-                    TextView typeInProp = (TextView) propertiesDialog.findViewById(com.velvatra.fileexplorer.free.R.id.typeinproperties);
-                    TextView locationInProp = (TextView) propertiesDialog.findViewById(com.velvatra.fileexplorer.free.R.id.locationinproperties);
-                    TextView sizeInProp = (TextView) propertiesDialog.findViewById(com.velvatra.fileexplorer.free.R.id.sizeinproperties);
-                    TextView dateInProp = (TextView) propertiesDialog.findViewById(com.velvatra.fileexplorer.free.R.id.dateinproperties);
+                    propertiesDialog.setContentView(R.layout.custom_properties);
+                    TextView nameInProp = propertiesDialog.findViewById(R.id.nameinproperties);
+                    TextView typeInProp = propertiesDialog.findViewById(R.id.typeinproperties);
+                    TextView locationInProp = propertiesDialog.findViewById(R.id.locationinproperties);
+                    TextView sizeInProp = propertiesDialog.findViewById(R.id.sizeinproperties);
+                    TextView dateInProp = propertiesDialog.findViewById(R.id.dateinproperties);
 
                     nameInProp.setText("" + files[0].getName().toString());
                     typeInProp.setText("" + (files[0].isDirectory() ? "Directory" : "File"));
                     locationInProp.setText("" + files[0].getPath().toString());
                     sizeInProp.setText("" + size);
                     dateInProp.setText(finalDate);
-                    Button okBtn = (Button) propertiesDialog.findViewById(com.velvatra.fileexplorer.free.R.id.okinproperties);
-                    Button cancelBtn = (Button) propertiesDialog.findViewById(com.velvatra.fileexplorer.free.R.id.cancelinproperties);
+                    Button okBtn = propertiesDialog.findViewById(R.id.okinproperties);
+                    Button cancelBtn = propertiesDialog.findViewById(R.id.cancelinproperties);
 
                     okBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1223,20 +1223,20 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
                     propertiesDialog.show();
                     break;
-                case com.velvatra.fileexplorer.free.R.id.renamefile:
+                case R.id.renamefile:
 
                     final AlertDialog dialog2;
                     AlertDialog.Builder alert2 = new AlertDialog.Builder(Externel_Store_Activity.this);
-                    View alertView2 = getLayoutInflater().inflate(com.velvatra.fileexplorer.free.R.layout.renaming_dialog, null);
+                    View alertView2 = getLayoutInflater().inflate(R.layout.renaming_dialog, null);
                     alert2.setView(alertView2);
                     dialog2 = alert2.create();
-                    dialog2.getWindow().getAttributes().windowAnimations = com.velvatra.fileexplorer.free.R.style.DialogAnimation;
+                    dialog2.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    RelativeLayout yesButton2 = (RelativeLayout) alertView2.findViewById(com.velvatra.fileexplorer.free.R.id.yesinrename);
+                    RelativeLayout yesButton2 = alertView2.findViewById(R.id.yesinrename);
 
-                    RelativeLayout cancelButton2 = (RelativeLayout) alertView2.findViewById(com.velvatra.fileexplorer.free.R.id.cancelinrename);
+                    RelativeLayout cancelButton2 = alertView2.findViewById(R.id.cancelinrename);
 
-                    final EditText nameInRename = (EditText) alertView2.findViewById(com.velvatra.fileexplorer.free.R.id.nameinrename);
+                    final EditText nameInRename = alertView2.findViewById(R.id.nameinrename);
                     nameInRename.setHint(files[0].getName());
 
                     yesButton2.setOnClickListener(new View.OnClickListener() {
@@ -1522,10 +1522,10 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
                     dialog2.show();
                     break;
-                case com.velvatra.fileexplorer.free.R.id.selectAll:
+                case R.id.selectAll:
                     if (selectAllState == 1) {
                         item.setIcon(ContextCompat.getDrawable(Externel_Store_Activity.this,
-                                com.velvatra.fileexplorer.free.R.drawable.selectall));
+                                R.drawable.selectall));
                         selectedPaths = "";
                         // setItemChecked triggers onItemCheckedStateChanged, which rebuilds
                         // selectedPaths from every checked position in grid order.
@@ -1533,17 +1533,17 @@ public class Externel_Store_Activity extends AppCompatActivity {
                             gridView.setItemChecked(i, true);
                         }
                         item.setIcon(ContextCompat.getDrawable(Externel_Store_Activity.this,
-                                com.velvatra.fileexplorer.free.R.drawable.deselect));
+                                R.drawable.deselect));
                         selectAllState = 0;
                     } else if (selectAllState == 0) {
                         item.setIcon(ContextCompat.getDrawable(Externel_Store_Activity.this,
-                                com.velvatra.fileexplorer.free.R.drawable.deselect));
+                                R.drawable.deselect));
                         for (int i = 0; i < gridView.getAdapter().getCount(); i++) {
                             gridView.setItemChecked(i, false);
                         }
                         selectAllState = 1;
                         item.setIcon(ContextCompat.getDrawable(Externel_Store_Activity.this,
-                                com.velvatra.fileexplorer.free.R.drawable.selectall));
+                                R.drawable.selectall));
                     }
                     break;
             }
@@ -1606,7 +1606,7 @@ public class Externel_Store_Activity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // New folder and Paste, which the screens that mark files for copy or move send the user
         // here for.
-        getMenuInflater().inflate(com.velvatra.fileexplorer.free.R.menu.sdcard_menu, menu);
+        getMenuInflater().inflate(R.menu.sdcard_menu, menu);
         return true;
     }
     @Override
@@ -1616,15 +1616,15 @@ public class Externel_Store_Activity extends AppCompatActivity {
         // The cast assumes pathView last got a String. listDirectory always passes one.
         curPath = (String) pathView.getText();
         switch (item.getItemId()) {
-            case com.velvatra.fileexplorer.free.R.id.newf:
+            case R.id.newf:
                 final Dialog iNewFolderDialog = new Dialog(Externel_Store_Activity.this);
-                iNewFolderDialog.setContentView(com.velvatra.fileexplorer.free.R.layout.new_folder_dialog);
+                iNewFolderDialog.setContentView(R.layout.new_folder_dialog);
                 iNewFolderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                RelativeLayout yesButton = (RelativeLayout) iNewFolderDialog.findViewById(com.velvatra.fileexplorer.free.R.id.yesinnewfolder);
-                RelativeLayout cancelButton = (RelativeLayout) iNewFolderDialog.findViewById(com.velvatra.fileexplorer.free.R.id.cancelinnewfolder);
+                RelativeLayout yesButton = iNewFolderDialog.findViewById(R.id.yesinnewfolder);
+                RelativeLayout cancelButton = iNewFolderDialog.findViewById(R.id.cancelinnewfolder);
 
-                final EditText nameInNewFolder = (EditText) iNewFolderDialog.findViewById(com.velvatra.fileexplorer.free.R.id.nameinnewfolder);
+                final EditText nameInNewFolder = iNewFolderDialog.findViewById(R.id.nameinnewfolder);
 
                 yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1651,18 +1651,18 @@ public class Externel_Store_Activity extends AppCompatActivity {
 
                 iNewFolderDialog.show();
                 break;
-            case com.velvatra.fileexplorer.free.R.id.pasting:
+            case R.id.pasting:
                 final AlertDialog pasteAlertDialog;
                 AlertDialog.Builder pasteAlert = new AlertDialog.Builder(Externel_Store_Activity.this);
-                View pasteDialog = getLayoutInflater().inflate(com.velvatra.fileexplorer.free.R.layout.pasting_dialog, null);
+                View pasteDialog = getLayoutInflater().inflate(R.layout.pasting_dialog, null);
                 pasteAlert.setView(pasteDialog);
                 pasteAlertDialog = pasteAlert.create();
-                pasteAlertDialog.getWindow().getAttributes().windowAnimations = com.velvatra.fileexplorer.free.R.style.DialogAnimation;
+                pasteAlertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 pasteAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                RelativeLayout yesButtonInPaste = (RelativeLayout) pasteDialog.findViewById(com.velvatra.fileexplorer.free.R.id.yesinpaste);
+                RelativeLayout yesButtonInPaste = pasteDialog.findViewById(R.id.yesinpaste);
 
-                RelativeLayout cancelButtonInPaste = (RelativeLayout) pasteDialog.findViewById(com.velvatra.fileexplorer.free.R.id.cancelinpaste);
+                RelativeLayout cancelButtonInPaste = pasteDialog.findViewById(R.id.cancelinpaste);
 
                 yesButtonInPaste.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -132,13 +132,13 @@ public class Internal_Store_Activity extends BaseActivity {
 	 * Copies a file byte for byte, or a folder recursively, creating each missing target folder
 	 * before copying its children into it.
 	 */
-	public void copyFile(java.io.File src, File dst)
+	public void copyFile(File src, File dst)
 			throws IOException {
 		if (src.equals(dst)) {
 			return; // pasted into its own folder: opening dst for writing would empty src
 		}
 		if (!src.isDirectory()){
-			try (InputStream in = new java.io.FileInputStream(src);
+			try (InputStream in = new FileInputStream(src);
 			     OutputStream out = new FileOutputStream(dst)) {
 				// Transfer bytes from in to out
 				byte[] buf = new byte[1024];
@@ -157,7 +157,7 @@ public class Internal_Store_Activity extends BaseActivity {
 			// src.list() returns null for an unreadable folder, which makes this loop throw
 			// NullPointerException.
 			for (String file: src.list()){
-				java.io.File srcFile = new java.io.File(src, file);
+				File srcFile = new File(src, file);
 				File dstFile = new File(dst, file);
 				copyFile(srcFile,dstFile);
 			}
@@ -864,7 +864,7 @@ public class Internal_Store_Activity extends BaseActivity {
 		new LoadTask().execute();
 		// here i obtained views
 		pathView = findViewById(R.id.pathfav);
-		listView = (GridView) findViewById(R.id.listfav);
+		listView = findViewById(R.id.listfav);
 		prefs =getSharedPreferences("adspreferance", MODE_PRIVATE);
 		adsEnabled = prefs.getBoolean("adsboolean", false);
 		bottomBar = findViewById(R.id.bottomBar);
@@ -1552,7 +1552,7 @@ public class Internal_Store_Activity extends BaseActivity {
 
 			bottomBar.setVisibility(View.VISIBLE);
 
-			BottomNavigationView bottomNav=(BottomNavigationView)findViewById(R.id.bottomNavView_Bar);
+			BottomNavigationView bottomNav=findViewById(R.id.bottomNavView_Bar);
 			BottomNavHelper.disableShiftMode(bottomNav);
 			Menu menuNav=bottomNav.getMenu();
 
@@ -1839,9 +1839,9 @@ public class Internal_Store_Activity extends BaseActivity {
 				} else {
 					view = inflater.inflate(R.layout.rowsdcard_dark, null);
 				}
-				holder.icon = (ImageView) view.findViewById(R.id.rowimagesd);
-				holder.nameText = (TextView) view.findViewById(R.id.rowtextsd);
-				holder.sizeText = (TextView) view.findViewById(R.id.rowsizesd);
+				holder.icon = view.findViewById(R.id.rowimagesd);
+				holder.nameText = view.findViewById(R.id.rowtextsd);
+				holder.sizeText = view.findViewById(R.id.rowsizesd);
 
 				holder.checkBox = (ImageView) view
 						.findViewById(R.id.item_checkbox);
