@@ -120,7 +120,7 @@ public class Apk_Activity extends AppCompatActivity {
         // The scan below runs on this thread, so the shared layout's spinner has nothing to wait for.
         findViewById(R.id.progress).setVisibility(View.GONE);
 
-        bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
+        bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
         gridView = findViewById(R.id.files_names);
 
@@ -175,7 +175,7 @@ public class Apk_Activity extends AppCompatActivity {
                 adapter = new FileListAdapter(getApplicationContext(), apkFiles);
                 gridView.setAdapter(adapter);
             } else {
-                Toast.makeText(getApplicationContext(), "Please allow the permission", 1).show();
+                Toast.makeText(getApplicationContext(), "Please allow the permission", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -266,7 +266,7 @@ public class Apk_Activity extends AppCompatActivity {
             bottomBar.setVisibility(View.VISIBLE);
 
 
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavView_Bar);
+            BottomNavigationView bottomNavigationView = findViewById(R.id.bottomNavView_Bar);
             // The helper is applied before the listener is set, so the configured menu is the one
             // the listener handles.
             navigation.BottomNavHelper.disableShiftMode(bottomNavigationView);
@@ -320,8 +320,8 @@ public class Apk_Activity extends AppCompatActivity {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                             RelativeLayout yes,cancel;
-                            yes=(RelativeLayout)view.findViewById(R.id.yesindelete);
-                            cancel=(RelativeLayout)view.findViewById(R.id.cancelindelete);
+                            yes=view.findViewById(R.id.yesindelete);
+                            cancel=view.findViewById(R.id.cancelindelete);
                             yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -423,7 +423,7 @@ public class Apk_Activity extends AppCompatActivity {
             for (int i = 0; i < selectedPaths.length; i++) {
                 selectedFiles[i] = new File(selectedPaths[i]);
             }
-            File finalSelectedFile1 = selectedFiles[0];
+            File selectedFile = selectedFiles[0];
 
 
             switch (item.getItemId()) {
@@ -458,8 +458,8 @@ public class Apk_Activity extends AppCompatActivity {
                     deleteDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    RelativeLayout yesDelete = (RelativeLayout)deleteView.findViewById(R.id.yesindelete);
-                    RelativeLayout cancelDelete = (RelativeLayout)deleteView.findViewById(R.id.cancelindelete);
+                    RelativeLayout yesDelete = deleteView.findViewById(R.id.yesindelete);
+                    RelativeLayout cancelDelete = deleteView.findViewById(R.id.cancelindelete);
                     yesDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -512,9 +512,9 @@ public class Apk_Activity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "All file Selected", Toast.LENGTH_SHORT).show();
                         return true;
                     }
-                    if (finalSelectedFile1.isDirectory())
+                    if (selectedFile.isDirectory())
                     {
-                        if (finalSelectedFile1.canRead())
+                        if (selectedFile.canRead())
                         {
                             return true;
                         }
@@ -522,7 +522,7 @@ public class Apk_Activity extends AppCompatActivity {
                         {
                             new AlertDialog.Builder(Apk_Activity.this)
                                     .setIcon(R.drawable.folder)
-                                    .setTitle("[" + finalSelectedFile1.getName() + "] folder can't be read!")
+                                    .setTitle("[" + selectedFile.getName() + "] folder can't be read!")
                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -539,7 +539,7 @@ public class Apk_Activity extends AppCompatActivity {
                         // The extension is the text after the last dot. For "a.tar.gz" that is
                         // "gz". For a name with no dot, lastIndexOf returns -1 and the whole name
                         // is used.
-                        String extension = finalSelectedFile1.getName().substring(finalSelectedFile1.getName().lastIndexOf(".") + 1);
+                        String extension = selectedFile.getName().substring(selectedFile.getName().lastIndexOf(".") + 1);
                         MimeTypeMap mime = MimeTypeMap.getSingleton();
                         String type = mime.getMimeTypeFromExtension(extension);
 
@@ -553,7 +553,7 @@ public class Apk_Activity extends AppCompatActivity {
 
                         // The authority string must match the FileProvider declared for this app,
                         // or getUriForFile throws IllegalArgumentException.
-                        Uri data =  FileProvider.getUriForFile(getApplicationContext(),"com.velvatra.fileexplorer.free",finalSelectedFile1);
+                        Uri data =  FileProvider.getUriForFile(getApplicationContext(),"com.velvatra.fileexplorer.free",selectedFile);
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(data, type);
@@ -591,7 +591,7 @@ public class Apk_Activity extends AppCompatActivity {
                 case R.id.properties:
 
                     long size;
-                            size = getTotalSize(finalSelectedFile1);
+                            size = getTotalSize(selectedFile);
                             // Integer division truncates. For 3,500,000 bytes: 3,417 Kb, which is
                             // 1,024 or more, so the text becomes 3 Mb.
                             long sizeInKb = size / 1024;
@@ -607,7 +607,7 @@ public class Apk_Activity extends AppCompatActivity {
 
 
 
-                    Date lastModified = new Date(finalSelectedFile1.lastModified());
+                    Date lastModified = new Date(selectedFile.lastModified());
                     DateFormat dateFormat = DateFormat.getDateInstance();
                     String txtDate = dateFormat.format(lastModified);
 
@@ -621,15 +621,15 @@ public class Apk_Activity extends AppCompatActivity {
 
 
 
-                    showName = (TextView)dialog.findViewById(R.id.nameinproperties);
-                            showtype = (TextView)dialog.findViewById(R.id.typeinproperties);
-                            showlocation = (TextView)dialog.findViewById(R.id.locationinproperties);
-                            showsize = (TextView)dialog.findViewById(R.id.sizeinproperties);
-                            showlastmodified = (TextView)dialog.findViewById(R.id.dateinproperties);
+                    showName = dialog.findViewById(R.id.nameinproperties);
+                            showtype = dialog.findViewById(R.id.typeinproperties);
+                            showlocation = dialog.findViewById(R.id.locationinproperties);
+                            showsize = dialog.findViewById(R.id.sizeinproperties);
+                            showlastmodified = dialog.findViewById(R.id.dateinproperties);
 
-                            showName.setText(finalSelectedFile1.getName().toString());
-                            showtype.setText(finalSelectedFile1.isDirectory()?"Directory":"File");
-                            showlocation.setText(finalSelectedFile1.getPath().toString());
+                            showName.setText(selectedFile.getName().toString());
+                            showtype.setText(selectedFile.isDirectory()?"Directory":"File");
+                            showlocation.setText(selectedFile.getPath().toString());
                             showsize.setText(finalTxt);
                             showlastmodified.setText(finalTxtDate);
 
@@ -637,8 +637,8 @@ public class Apk_Activity extends AppCompatActivity {
 
                     Button ok,canceldialog;
 
-                    ok=(Button)dialog.findViewById(R.id.okinproperties);
-                    canceldialog=(Button)dialog.findViewById(R.id.cancelinproperties);
+                    ok=dialog.findViewById(R.id.okinproperties);
+                    canceldialog=dialog.findViewById(R.id.cancelinproperties);
 
 
                     ok.setOnClickListener(new View.OnClickListener() {
@@ -671,12 +671,12 @@ public class Apk_Activity extends AppCompatActivity {
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     RelativeLayout yes,cancel;
-                    yes=(RelativeLayout)view.findViewById(R.id.yesinrename);
-                    cancel=(RelativeLayout)view.findViewById(R.id.cancelinrename);
-                    EditText text = (EditText)view.findViewById(R.id.nameinrename);
+                    yes=view.findViewById(R.id.yesinrename);
+                    cancel=view.findViewById(R.id.cancelinrename);
+                    EditText text = view.findViewById(R.id.nameinrename);
 
                     // The current name is shown as a hint, so the field starts empty.
-                    text.setHint(finalSelectedFile1.getName());
+                    text.setHint(selectedFile.getName());
                     yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -685,8 +685,8 @@ public class Apk_Activity extends AppCompatActivity {
                             // The new file stays in the same parent directory, and only the name
                             // changes. An empty input gives the parent path itself. The boolean
                             // result of renameTo is not checked, so a failure is silent.
-                            File from      = new File(finalSelectedFile1.getPath() , "");
-                            File to        = new File(finalSelectedFile1.getParent() , s);
+                            File from      = new File(selectedFile.getPath() , "");
+                            File to        = new File(selectedFile.getParent() , s);
                             from.renameTo(to);
                         }
                     });
@@ -833,8 +833,8 @@ public class Apk_Activity extends AppCompatActivity {
                 // stored as the tag.
                 listView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_file_item, parent, false);
                 viewHolder = new Apk_Activity.FileListAdapter.ViewHolder();
-                viewHolder.nameView = (TextView) listView.findViewById(R.id.tv_name);
-                viewHolder.iconView = (ImageView) listView.findViewById(R.id.iv_image);
+                viewHolder.nameView = listView.findViewById(R.id.tv_name);
+                viewHolder.iconView = listView.findViewById(R.id.iv_image);
                 listView.setTag(viewHolder);
             }
             else

@@ -90,7 +90,7 @@ public class Doc_Activity extends BaseActivity {
 
     ProgressBar progressBar;
     Toolbar topToolbar;
-    InterstitialAdManager pathOpener;
+    InterstitialAdManager adManager;
 
     GridView gridView;
     LinearLayout bottomBar;
@@ -176,7 +176,7 @@ public class Doc_Activity extends BaseActivity {
     }
 
 
-    private void launchPendingIntent(String id) {
+    private void launchPendingIntent(String flag) {
         if (pendingIntent != null) {
             startActivity(pendingIntent);
         }
@@ -279,8 +279,8 @@ public class Doc_Activity extends BaseActivity {
                             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-                            RelativeLayout no = (RelativeLayout)dialogview.findViewById(R.id.yesindelete);
-                            RelativeLayout cancel = (RelativeLayout)dialogview.findViewById(R.id.cancelindelete);
+                            RelativeLayout no = dialogview.findViewById(R.id.yesindelete);
+                            RelativeLayout cancel = dialogview.findViewById(R.id.cancelindelete);
 
                             no.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -424,13 +424,13 @@ public class Doc_Activity extends BaseActivity {
                     final Dialog d = new Dialog(Doc_Activity.this);
                     d.setContentView(R.layout.custom_properties);
 
-                    TextView name = (TextView)d.findViewById(R.id.nameinproperties);
-                    TextView type = (TextView)d.findViewById(R.id.typeinproperties);
-                    TextView location = (TextView)d.findViewById(R.id.locationinproperties);
-                    TextView size = (TextView)d.findViewById(R.id.sizeinproperties);
-                    TextView modifieddate = (TextView)d.findViewById(R.id.dateinproperties);
-                    Button ok = (Button)d.findViewById(R.id.okinproperties);
-                    Button cancel = (Button)d.findViewById(R.id.cancelinproperties);
+                    TextView name = d.findViewById(R.id.nameinproperties);
+                    TextView type = d.findViewById(R.id.typeinproperties);
+                    TextView location = d.findViewById(R.id.locationinproperties);
+                    TextView size = d.findViewById(R.id.sizeinproperties);
+                    TextView modifieddate = d.findViewById(R.id.dateinproperties);
+                    Button ok = d.findViewById(R.id.okinproperties);
+                    Button cancel = d.findViewById(R.id.cancelinproperties);
 
                     name.setText(selectedFiles[0].getName().toString());
                     type.setText(selectedFiles[0].isDirectory() ? "Directory":"File");
@@ -465,10 +465,10 @@ public class Doc_Activity extends BaseActivity {
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-                    RelativeLayout yes = (RelativeLayout)dv.findViewById(R.id.yesinrename);
-                    RelativeLayout cancel = (RelativeLayout)dv.findViewById(R.id.cancelinrename);
+                    RelativeLayout yes = dv.findViewById(R.id.yesinrename);
+                    RelativeLayout cancel = dv.findViewById(R.id.cancelinrename);
 
-                    final EditText rename = (EditText)dv.findViewById(R.id.nameinrename);
+                    final EditText rename = dv.findViewById(R.id.nameinrename);
                     rename.setHint(selectedFiles[0].getName());
 
                     yes.setOnClickListener(new View.OnClickListener() {
@@ -881,8 +881,8 @@ public class Doc_Activity extends BaseActivity {
 
                 holder = new ViewHolder();
 
-                holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.iconView = (ImageView) convertView.findViewById(R.id.iv_image);
+                holder.nameView = convertView.findViewById(R.id.tv_name);
+                holder.iconView = convertView.findViewById(R.id.iv_image);
 
                 convertView.setTag(holder);
             } else
@@ -1073,7 +1073,7 @@ public class Doc_Activity extends BaseActivity {
 
         progressBar = findViewById(R.id.progress);
         // Ad-triggered callbacks start pendingIntent only when one is set.
-        pathOpener = new InterstitialAdManager(getApplicationContext(), this, id -> launchPendingIntent(id));
+        adManager = new InterstitialAdManager(getApplicationContext(), this, flag -> launchPendingIntent(flag));
 
 
         initBaseActivity();

@@ -98,7 +98,7 @@ public class Music_Activity extends BaseActivity {
      * string yields one empty token, not zero.
      */
     String selectedPaths = "";
-    InterstitialAdManager helper;
+    InterstitialAdManager adManager;
 
     /**
      * Started from the ad-closed callback when it is not null. Set it before the ad is shown so
@@ -260,12 +260,12 @@ public class Music_Activity extends BaseActivity {
             setContentView(R.layout.music_activity_dark);
         }
         getSupportActionBar().hide();
-        helper = new InterstitialAdManager(
+        adManager = new InterstitialAdManager(
                 getApplicationContext(),
                 this,
                 new OnAdClosedListener() {
                     @Override
-                    public void onAdClosed(String placementId) {
+                    public void onAdClosed(String flag) {
                         if(pendingIntent != null){
                             startActivity(pendingIntent);
                         }
@@ -275,8 +275,8 @@ public class Music_Activity extends BaseActivity {
 
         initBaseActivity();
         mediaPlayer = new MediaPlayer();
-        gridView = (GridView) findViewById(R.id.listfav);
-        toolbar = (Toolbar) findViewById(R.id.top_wa);
+        gridView = findViewById(R.id.listfav);
+        toolbar = findViewById(R.id.top_wa);
         bottomBar = findViewById(R.id.bottomBar);
         // Normal state is the toolbar shown and the bottom bar hidden. Action mode reverses this,
         // and onDestroyActionMode restores it.
@@ -322,7 +322,7 @@ public class Music_Activity extends BaseActivity {
                     newIntent.setDataAndType(path, mimeType);
                     // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving
                     // app read the content URI.
-                    newIntent.setFlags(1);
+                    newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(newIntent);
 
                 } catch (NullPointerException e) {
@@ -400,7 +400,7 @@ public class Music_Activity extends BaseActivity {
                             }
                             Uri path = FileProvider.getUriForFile(Music_Activity.this.getApplicationContext(), "com.velvatra.fileexplorer.free", files[0]);
                             newIntent.setDataAndType(path, mimeType);
-                            newIntent.setFlags(1);
+                            newIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(newIntent);
                         }
                     }
@@ -433,16 +433,16 @@ public class Music_Activity extends BaseActivity {
 
                     // Define the Views!
 
-                    TextView propertiesName = (TextView) propertiesView.findViewById(R.id.nameinproperties);
-                    TextView propertiesType = (TextView) propertiesView.findViewById(R.id.typeinproperties);
-                    TextView propertiesLocation = (TextView) propertiesView.findViewById(R.id.locationinproperties);
+                    TextView propertiesName = propertiesView.findViewById(R.id.nameinproperties);
+                    TextView propertiesType = propertiesView.findViewById(R.id.typeinproperties);
+                    TextView propertiesLocation = propertiesView.findViewById(R.id.locationinproperties);
 
-                    TextView propertiesSize = (TextView) propertiesView.findViewById(R.id.sizeinproperties);
-                    TextView propertiesDate = (TextView) propertiesView.findViewById(R.id.dateinproperties);
+                    TextView propertiesSize = propertiesView.findViewById(R.id.sizeinproperties);
+                    TextView propertiesDate = propertiesView.findViewById(R.id.dateinproperties);
 
 
-                    final Button DialogButton_OK = (Button) propertiesView.findViewById(R.id.okinproperties);
-                    final Button DialogButton_Cancel = (Button) propertiesView.findViewById(R.id.cancelinproperties);
+                    final Button DialogButton_OK = propertiesView.findViewById(R.id.okinproperties);
+                    final Button DialogButton_Cancel = propertiesView.findViewById(R.id.cancelinproperties);
 
                     //In Details Dialog we replace the temp strings
                     // with the actual file details
@@ -488,9 +488,9 @@ public class Music_Activity extends BaseActivity {
                     dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Define the Views!
-                    RelativeLayout yesinrename = (RelativeLayout) renamingView.findViewById(R.id.yesinrename);
-                    final RelativeLayout cancelinrename = (RelativeLayout) renamingView.findViewById(R.id.cancelinrename);
-                    final EditText nameinrename = (EditText) renamingView.findViewById(R.id.nameinrename);
+                    RelativeLayout yesinrename = renamingView.findViewById(R.id.yesinrename);
+                    final RelativeLayout cancelinrename = renamingView.findViewById(R.id.cancelinrename);
+                    final EditText nameinrename = renamingView.findViewById(R.id.nameinrename);
 
 
                     // The current name is only a hint. The typed text becomes the new base name,
@@ -848,7 +848,7 @@ public class Music_Activity extends BaseActivity {
 
 
 
-            BottomNavigationView bottomNavView = (BottomNavigationView)findViewById(R.id.bottomNavView_Bar);
+            BottomNavigationView bottomNavView = findViewById(R.id.bottomNavView_Bar);
             BottomNavHelper.disableShiftMode(bottomNavView);
 
 
@@ -901,8 +901,8 @@ public class Music_Activity extends BaseActivity {
                             dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                             dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             // Define the Views!
-                            RelativeLayout yesindelete = (RelativeLayout) deleteView.findViewById(R.id.yesindelete);
-                            RelativeLayout cancelindelete = (RelativeLayout) deleteView.findViewById(R.id.cancelindelete);
+                            RelativeLayout yesindelete = deleteView.findViewById(R.id.yesindelete);
+                            RelativeLayout cancelindelete = deleteView.findViewById(R.id.cancelindelete);
 
 
 
@@ -975,7 +975,7 @@ public class Music_Activity extends BaseActivity {
                             }
                             // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, applied to every URI
                             // in EXTRA_STREAM.
-                            share.addFlags(1);
+                            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
 
                             startActivity(share);
@@ -1126,11 +1126,11 @@ public class Music_Activity extends BaseActivity {
                 }
 
             }
-            TextView rowText = (TextView) v.findViewById(R.id.rowtextsd);
-            TextView rowSize = (TextView) v.findViewById(R.id.rowsizesd);
+            TextView rowText = v.findViewById(R.id.rowtextsd);
+            TextView rowSize = v.findViewById(R.id.rowsizesd);
 
-            ImageView rowImage = (ImageView) v.findViewById(R.id.rowimagesd);
-            ImageView itemCheckBox = (ImageView) v.findViewById(R.id.item_checkbox);
+            ImageView rowImage = v.findViewById(R.id.rowimagesd);
+            ImageView itemCheckBox = v.findViewById(R.id.item_checkbox);
 
 
             String file_path = paths[position];

@@ -83,7 +83,7 @@ public class Zip_Activity extends BaseActivity {
      */
     int selectAllToggle = 1;
     String[] selectedPathArray;
-    InterstitialAdManager pathChooser;
+    InterstitialAdManager adManager;
     ProgressBar progressBar;
 
     File[] selectedFiles = {};
@@ -165,9 +165,9 @@ public class Zip_Activity extends BaseActivity {
     }
 
     /**
-     * Starts launchIntent when one is set; the path argument plays no part.
+     * Starts launchIntent when one is set; the flag plays no part.
      */
-    private void launchPendingIntent(String path){
+    private void launchPendingIntent(String flag){
         if(launchIntent != null) startActivity(launchIntent);
     }
 
@@ -324,7 +324,7 @@ public class Zip_Activity extends BaseActivity {
 
         progressBar = findViewById(R.id.progress);
 
-        pathChooser = new InterstitialAdManager(getApplicationContext(),this, pathChoosen -> launchPendingIntent(pathChoosen));
+        adManager = new InterstitialAdManager(getApplicationContext(),this, flag -> launchPendingIntent(flag));
         initBaseActivity();
 
 
@@ -442,7 +442,7 @@ public class Zip_Activity extends BaseActivity {
                                 // The clipboard text is the operation marker ("1" here, "2" for
                                 // cut), then '>', then the same '>'-terminated path list. The
                                 // label argument is only a label; the payload is the text.
-                                android.content.ClipData clipcop = ClipData.newPlainText(copyPlaceHolder,"1" + ">" + selectedPathString);
+                                ClipData clipcop = ClipData.newPlainText(copyPlaceHolder,"1" + ">" + selectedPathString);
                                 clipcopy.setPrimaryClip(clipcop);
 
                                 Toast.makeText(Zip_Activity.this, "Marked for duplication", Toast.LENGTH_SHORT).show();
@@ -454,7 +454,7 @@ public class Zip_Activity extends BaseActivity {
 
                                 ClipboardManager clipmov = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
                                 // Same layout as the copy entry, but marked "2".
-                                android.content.ClipData clipmove = ClipData.newPlainText(movePlaceHolder,"2" + ">" + selectedPathString);
+                                ClipData clipmove = ClipData.newPlainText(movePlaceHolder,"2" + ">" + selectedPathString);
                                 clipmov.setPrimaryClip(clipmove);
 
                                 Toast.makeText(getApplicationContext(),"Marked for movement",Toast.LENGTH_SHORT).show();
@@ -468,14 +468,14 @@ public class Zip_Activity extends BaseActivity {
                                 @SuppressLint("InflateParams") View retdd = linflaterd.inflate(R.layout.delete_item_dialog, null );
 
                                 deletelogind.setView(retdd);
-                                final android.app.AlertDialog dialogd = deletelogind.create();
+                                final AlertDialog dialogd = deletelogind.create();
                                 // A custom animation plus a fully transparent window background
                                 // (ARGB 0x00000000), so only the inflated layout is visible.
                                 dialogd.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                                 dialogd.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
-                                final RelativeLayout yeslayout_indelete = (RelativeLayout) retdd.findViewById(R.id.yesindelete);
-                                final RelativeLayout cancellayout_indelete = (RelativeLayout) retdd.findViewById(R.id.cancelindelete);
+                                final RelativeLayout yeslayout_indelete = retdd.findViewById(R.id.yesindelete);
+                                final RelativeLayout cancellayout_indelete = retdd.findViewById(R.id.cancelindelete);
 
 
                                 yeslayout_indelete.setOnClickListener(new View.OnClickListener() {
@@ -608,10 +608,10 @@ public class Zip_Activity extends BaseActivity {
                 // division throughout. So 3,500,000 bytes is 3417 KB and shows "3 Mb", and
                 // anything under 1024 bytes shows "0 Kb".
                 long size = calculateSize(selectedFiles[0])/1024;
-                String size1;
+                String sizeLabel;
 
-                if (size >= 1024) size1 = (size/1024) + " Mb";
-                else size1 = size+" Kb";
+                if (size >= 1024) sizeLabel = (size/1024) + " Mb";
+                else sizeLabel = size+" Kb";
 
                 Date lastModDate = new Date(selectedFiles[0].lastModified());
 
@@ -620,24 +620,24 @@ public class Zip_Activity extends BaseActivity {
                 dialog = new Dialog(Zip_Activity.this);
                 dialog.setContentView(R.layout.custom_properties);
 
-                TextView nametextdate = (TextView) dialog.findViewById(R.id.nameinproperties);
+                TextView nametextdate = dialog.findViewById(R.id.nameinproperties);
                 nametextdate.setText(selectedFiles[0].getName().toString());
 
-                TextView typetextdate = (TextView) dialog.findViewById(R.id.typeinproperties);
+                TextView typetextdate = dialog.findViewById(R.id.typeinproperties);
                 final String type= selectedFiles[0].isDirectory() ? "Directory" : "File";
                 typetextdate.setText(type);
 
-                TextView locationtextdate = (TextView) dialog.findViewById(R.id.locationinproperties);
+                TextView locationtextdate = dialog.findViewById(R.id.locationinproperties);
                 locationtextdate.setText(selectedFiles[0].getPath().toString());
 
-                TextView sizetextdate = (TextView) dialog.findViewById(R.id.sizeinproperties);
-                sizetextdate.setText(size1);
+                TextView sizetextdate = dialog.findViewById(R.id.sizeinproperties);
+                sizetextdate.setText(sizeLabel);
 
-                TextView datetextdate = (TextView) dialog.findViewById(R.id.dateinproperties);
+                TextView datetextdate = dialog.findViewById(R.id.dateinproperties);
                 datetextdate.setText(dmod);
 
-                Button okdate =  (Button) dialog.findViewById(R.id.okinproperties);
-                Button canceldate =  (Button) dialog.findViewById(R.id.cancelinproperties);
+                Button okdate =  dialog.findViewById(R.id.okinproperties);
+                Button canceldate =  dialog.findViewById(R.id.cancelinproperties);
 
                 okdate.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -715,16 +715,16 @@ public class Zip_Activity extends BaseActivity {
 
                 logind.setView(retdd);
 
-                final android.app.AlertDialog dialogd = logind.create();
+                final AlertDialog dialogd = logind.create();
                 // Same window setup as the delete dialog: custom animation and a transparent
                 // background.
                 dialogd.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 dialogd.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 
-                final RelativeLayout yeslayout_inrename = (RelativeLayout) retdd.findViewById(R.id.yesinrename);
-                final RelativeLayout cancellayout_inrename = (RelativeLayout) retdd.findViewById(R.id.cancelinrename);
+                final RelativeLayout yeslayout_inrename = retdd.findViewById(R.id.yesinrename);
+                final RelativeLayout cancellayout_inrename = retdd.findViewById(R.id.cancelinrename);
 
-                final EditText ename = (EditText) retdd.findViewById(R.id.nameinrename);
+                final EditText ename = retdd.findViewById(R.id.nameinrename);
 
 
                 // The hint shows the current full name. The typed text becomes the base name, and
