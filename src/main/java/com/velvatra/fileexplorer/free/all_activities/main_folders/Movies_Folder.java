@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
@@ -70,7 +71,7 @@ import java.util.Random;
 
 public class Movies_Folder extends BaseActivity {
     private static DecimalFormat sizeFormat = new DecimalFormat(".##");
-    private String moviesPath = String.valueOf(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Movies" + File.separator + "");
+    private String moviesPath = Environment.getExternalStorageDirectory() + File.separator + "Movies" + File.separator;
     File[] selectedFiles = new File[0];
     FrameLayout adContainer;
     GridView fileGrid;
@@ -106,7 +107,7 @@ public class Movies_Folder extends BaseActivity {
     List<String> pendingNames = new ArrayList();
     int selectAllState = 1;
     int fileOpened = 0;
-    InterstitialAdManager adHelper;
+    InterstitialAdManager adManager;
     String pasteMode;
     String[] clipPaths;
     String[] sourcePaths;
@@ -116,11 +117,11 @@ public class Movies_Folder extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phone_activity);
         new StartupLoadTask().execute(new Void[0]);
-        adHelper = new InterstitialAdManager(getApplicationContext(), this, null);
+        adManager = new InterstitialAdManager(getApplicationContext(), this, null);
         initBaseActivity();
         pathView=findViewById(R.id.pathfav);
         fileGrid=findViewById(R.id.listfav);
-        bottomBar = (LinearLayout) this.findViewById(R.id.bottomBar);
+        bottomBar = this.findViewById(R.id.bottomBar);
         this.bottomBar.setVisibility(View.GONE);
         externalDirs = ContextCompat.getExternalFilesDirs(Movies_Folder.this, null);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -169,10 +170,10 @@ public class Movies_Folder extends BaseActivity {
         protected void onPostExecute(Void arg0) {
             try {
                 Movies_Folder.this.loadDirectory(moviesPath);
-            } catch (NullPointerException e2) {
-                e2.printStackTrace();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Movies_Folder.this.loadingDialog.dismiss();
             super.onPostExecute(arg0);
@@ -207,7 +208,7 @@ public class Movies_Folder extends BaseActivity {
         {
             canonicalPath = file.getCanonicalPath();
         }
-        catch(IOException e1) {
+        catch(IOException e) {
             canonicalPath = file.getAbsolutePath();
         }
         Uri filesUri = MediaStore.Files.getContentUri("external");
@@ -222,7 +223,7 @@ public class Movies_Folder extends BaseActivity {
 
 
     public class FileListAdapter extends BaseAdapter {
-        private LayoutInflater inflater = ((LayoutInflater) Movies_Folder.this.getSystemService("layout_inflater"));
+        private LayoutInflater inflater = (LayoutInflater) Movies_Folder.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         public int getCount() {
             return Movies_Folder.this.itemCount;
@@ -233,7 +234,7 @@ public class Movies_Folder extends BaseActivity {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @SuppressLint("SetTextI18n")
@@ -242,9 +243,9 @@ public class Movies_Folder extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = this.inflater.inflate(R.layout.rowsdcard1, null);
-                holder.icon = (ImageView) convertView.findViewById(R.id.rowimagesd);
-                holder.nameView = (TextView) convertView.findViewById(R.id.rowtextsd);
-                holder.sizeView = (TextView) convertView.findViewById(R.id.rowsizesd);
+                holder.icon = convertView.findViewById(R.id.rowimagesd);
+                holder.nameView = convertView.findViewById(R.id.rowtextsd);
+                holder.sizeView = convertView.findViewById(R.id.rowsizesd);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -301,7 +302,7 @@ public class Movies_Folder extends BaseActivity {
         pathView.setText(path);
         currentPath = path;
         int k;
-        float f1;
+        float sizeKb;
         fileNames = new ArrayList();
         this.fileSizes = new ArrayList();
         this.filePaths = new ArrayList();
@@ -320,14 +321,14 @@ public class Movies_Folder extends BaseActivity {
         this.itemCount = filesList.length;
          for(k = 0; k < filesList.length; ++k) {
             this.currentFile = filesList[k];
-            f1 = (float)(computeSize(this.currentFile) / 1024L);
+            sizeKb = (float)(computeSize(this.currentFile) / 1024L);
             String formattedSize = " Kb";
-            if (f1 >= 1048576.0F) {
-                formattedSize = sizeFormat.format((double)(f1 / 1048576.0F)) + " Gb";
-            } else if (f1 >= 1024.0F) {
-                formattedSize = sizeFormat.format((double)(f1 / 1024.0F)) + " Mb";
+            if (sizeKb >= 1048576.0F) {
+                formattedSize = sizeFormat.format(sizeKb / 1048576.0F) + " Gb";
+            } else if (sizeKb >= 1024.0F) {
+                formattedSize = sizeFormat.format(sizeKb / 1024.0F) + " Mb";
             } else {
-                formattedSize = sizeFormat.format((double)f1) + formattedSize;
+                formattedSize = sizeFormat.format(sizeKb) + formattedSize;
             }
 
             this.filePaths.add(this.currentFile.getPath());
@@ -446,9 +447,9 @@ public class Movies_Folder extends BaseActivity {
                         if (localFile.getName().endsWith(".mp4") || localFile.getName().endsWith(".3g2") || localFile.getName().endsWith(".3gp") || localFile.getName().endsWith(".avi") || localFile.getName().endsWith(".flv") || localFile.getName().endsWith(".h264") || localFile.getName().endsWith(".m4v") || localFile.getName().endsWith(".mkv") || localFile.getName().endsWith(".mov") || localFile.getName().endsWith(".mp4") || localFile.getName().endsWith(".mpg") || localFile.getName().endsWith(".mpeg") || localFile.getName().endsWith(".rm") || localFile.getName().endsWith(".swf") || localFile.getName().endsWith(".vob") || localFile.getName().endsWith(".wmv")) {
                             mimeType = "video/*";
                             uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, mimeType);
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else if (localFile.getName().endsWith(".doc") || localFile.getName().endsWith(".docx") || localFile.getName().endsWith(".odt") || localFile.getName().endsWith(".pdf") || localFile.getName().endsWith(".rtf") || localFile.getName().endsWith(".tex") || localFile.getName().endsWith(".txt") || localFile.getName().endsWith(".wks") || localFile.getName().endsWith(".wpd") || localFile.getName().endsWith(".wps")) {
@@ -457,9 +458,9 @@ public class Movies_Folder extends BaseActivity {
                                      mimeType = "text/*";
                                 }
                                uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                                 intent = new Intent("android.intent.action.VIEW");
+                                 intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, mimeType);
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else if (localFile.getName().endsWith(".bak") || localFile.getName().endsWith(".cab") || localFile.getName().endsWith(".cfg") || localFile.getName().endsWith(".cpl") || localFile.getName().endsWith(".cur") || localFile.getName().endsWith(".dll") || localFile.getName().endsWith(".dmp") || localFile.getName().endsWith(".drv") || localFile.getName().endsWith(".icns") || localFile.getName().endsWith(".ico") || localFile.getName().endsWith(".ini") || localFile.getName().endsWith(".lnk") || localFile.getName().endsWith(".msi") || localFile.getName().endsWith(".sys") || localFile.getName().endsWith(".tmp")) {
@@ -474,44 +475,44 @@ public class Movies_Folder extends BaseActivity {
                                     mimeType = "*/*";
                                 }
                                uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                                intent = new Intent("android.intent.action.VIEW");
+                                intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, mimeType);
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else if (localFile.getName().endsWith(".key") ||localFile.getName().endsWith(".odp") ||localFile.getName().endsWith(".pps") || localFile.getName().endsWith(".ppt") || localFile.getName().endsWith(".pptx") || localFile.getName().endsWith(".java") || localFile.getName().endsWith(".sh") || localFile.getName().endsWith(".swift") || localFile.getName().endsWith(".vb")) {
                                uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, "*/*");
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else if (localFile.getName().endsWith(".asp") || localFile.getName().endsWith(".aspx") || localFile.getName().endsWith(".cer") || localFile.getName().endsWith(".cfm") || localFile.getName().endsWith(".cgi") || localFile.getName().endsWith(".pl") || localFile.getName().endsWith(".css") || localFile.getName().endsWith(".htm") || localFile.getName().endsWith(".html") || localFile.getName().endsWith(".js") || localFile.getName().endsWith(".jsp") || localFile.getName().endsWith(".part") || localFile.getName().endsWith(".php") || localFile.getName().endsWith(".py") || localFile.getName().endsWith(".rss") || localFile.getName().endsWith(".xhtml")) {
                               uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                                     intent = new Intent("android.intent.action.VIEW");
+                                     intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, "*/*");
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else if (localFile.getName().endsWith(".ai") || localFile.getName().endsWith(".bmp") || localFile.getName().endsWith(".gif") || localFile.getName().endsWith(".ico") || localFile.getName().endsWith(".jpeg") || localFile.getName().endsWith(".jpg") || localFile.getName().endsWith(".png") || localFile.getName().endsWith(".ps") || localFile.getName().endsWith(".psd") || localFile.getName().endsWith(".svg") || localFile.getName().endsWith(".tif") || localFile.getName().endsWith(".tiff") || localFile.getName().endsWith(".JPG")) {
                                  uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, "image/*");
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else if (localFile.getName().endsWith(".7z") || localFile.getName().endsWith(".arj") || localFile.getName().endsWith(".deb") || localFile.getName().endsWith(".pkg") || localFile.getName().endsWith(".rar") || localFile.getName().endsWith(".rpm") || localFile.getName().endsWith(".tar.gz") || localFile.getName().endsWith(".z") || localFile.getName().endsWith(".zip")) {
                                   uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                                 intent = new Intent("android.intent.action.VIEW");
+                                 intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, "*/*");
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else if (localFile.getName().endsWith(".apk") || localFile.getName().endsWith(".exe") || localFile.getName().endsWith(".bin") || localFile.getName().endsWith(".bat") || localFile.getName().endsWith(".cgi") || localFile.getName().endsWith(".pl") || localFile.getName().endsWith(".com") || localFile.getName().endsWith(".gadget") || localFile.getName().endsWith(".py") || localFile.getName().endsWith(".wsf") || localFile.getName().endsWith(".jar")) {
                                   uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", localFile);
-                                     intent = new Intent("android.intent.action.VIEW");
+                                     intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(uri, "*/*");
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                             fileOpened = 1;
                         } else {
@@ -529,10 +530,10 @@ public class Movies_Folder extends BaseActivity {
 
     private void openNewPlayer(final File file, final String mime_type) {
         Uri uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", file);
-        final Intent intent = new Intent("android.intent.action.VIEW");
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "audio/*");
         fileOpened = 1;
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -599,7 +600,7 @@ public class Movies_Folder extends BaseActivity {
             Movies_Folder.this.getMenuInflater().inflate(R.menu.topmenu1, menu);
             mode.setTitle("Select Items");
             Movies_Folder.this.bottomBar.setVisibility(0);
-            BottomNavigationView bottomNav = (BottomNavigationView) Movies_Folder.this.findViewById(R.id.bottomNavView_Bar);
+            BottomNavigationView bottomNav = Movies_Folder.this.findViewById(R.id.bottomNavView_Bar);
             BottomNavHelper.disableShiftMode(bottomNav);
             bottomNav.getMenu();
             bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -612,16 +613,16 @@ public class Movies_Folder extends BaseActivity {
                     switch (menuItem.getItemId()) {
                         case R.id.copy:
                             // Clipboard text is the mode ("1" copy, "2" move) followed by the paths, all joined by '>'.
-                            ((ClipboardManager) Movies_Folder.this.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("bestapps", "1>" + Movies_Folder.this.selectedPaths));
-                            Toast.makeText(Movies_Folder.this, "Marked for duplication", 0).show();
+                            ((ClipboardManager) Movies_Folder.this.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("bestapps", "1>" + Movies_Folder.this.selectedPaths));
+                            Toast.makeText(Movies_Folder.this, "Marked for duplication", Toast.LENGTH_SHORT).show();
                             Movies_Folder.this.startActivity(new Intent(Movies_Folder.this, Movies_Folder.class));
                             break;
                             case R.id.cut:
-                                  ClipboardManager copyLocation = (ClipboardManager) Movies_Folder.this.getSystemService("clipboard");
+                                  ClipboardManager copyLocation = (ClipboardManager) Movies_Folder.this.getSystemService(Context.CLIPBOARD_SERVICE);
                              ClipData copyLoc= ClipData.newPlainText("bestapps", "2>" + Movies_Folder.this.selectedPaths);
                             copyLocation.setPrimaryClip(copyLoc);
-                                 Movies_Folder.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(copyLoc)))));
-                           Toast.makeText(Movies_Folder.this, "Marked for movement", 0).show();
+                                 Movies_Folder.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(copyLoc)))));
+                           Toast.makeText(Movies_Folder.this, "Marked for movement", Toast.LENGTH_SHORT).show();
                             Movies_Folder.this.startActivity(new Intent(Movies_Folder.this, Movies_Folder.class));
                              break;
                         case R.id.delete:
@@ -632,8 +633,8 @@ public class Movies_Folder extends BaseActivity {
                               final AlertDialog dialogD = deleteBuilder.create();
                              dialogD.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                                  dialogD.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                             RelativeLayout deleteYes = (RelativeLayout) deleteDialog.findViewById(R.id.yesindelete);
-                             RelativeLayout deleteCan = (RelativeLayout) deleteDialog.findViewById(R.id.cancelindelete);
+                             RelativeLayout deleteYes = deleteDialog.findViewById(R.id.yesindelete);
+                             RelativeLayout deleteCan = deleteDialog.findViewById(R.id.cancelindelete);
                                   deleteYes.setOnClickListener(new View.OnClickListener() {
                                   public void onClick(View v) {
                                              dialogD.dismiss();
@@ -667,16 +668,16 @@ public class Movies_Folder extends BaseActivity {
                            }
                         case R.id.share:
                             Intent sendIntent = new Intent();
-                            sendIntent.setAction("android.intent.action.SEND_MULTIPLE");
-                            sendIntent.putExtra("android.intent.extra.SUBJECT", "Here are some files.");
+                            sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
                              sendIntent.setType("*/*");
                              ArrayList uris= new ArrayList();
                              for(String str :fileNames) {
                             final File fileImages = new File(str);
                             Uri imageURI = FileProvider.getUriForFile(Movies_Folder.this.getApplicationContext(), "com.velvatra.fileexplorer.free", fileImages);
                              uris.add(imageURI);
-                                }sendIntent.addFlags(1);
-                           sendIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                                }sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                           sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                                    Movies_Folder.this.startActivity(sendIntent);
                             break;
 
@@ -718,9 +719,9 @@ public class Movies_Folder extends BaseActivity {
                         mimeType = "*/*";
                     }
                     Uri uri = FileProvider.getUriForFile(Movies_Folder.this, "com.velvatra.fileexplorer.free", files[0]);
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, mimeType);
-                    intent.setFlags(1);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     String chooserTitle = Movies_Folder.this.getResources().getString(R.string.chooser_title);
                     Movies_Folder.this.startActivityForResult(Intent.createChooser(intent, chooserTitle), 0);
                     return true;
@@ -731,9 +732,9 @@ public class Movies_Folder extends BaseActivity {
                     final AlertDialog dialogR = renameDialogBuilder.create();
                     dialogR.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialogR.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    RelativeLayout yesinrename1 = (RelativeLayout) renameDialog.findViewById(R.id.yesinrename);
-                    RelativeLayout cancelinrename = (RelativeLayout) renameDialog.findViewById(R.id.cancelinrename);
-                    final EditText input2 = (EditText) renameDialog.findViewById(R.id.nameinrename);
+                    RelativeLayout yesinrename1 = renameDialog.findViewById(R.id.yesinrename);
+                    RelativeLayout cancelinrename = renameDialog.findViewById(R.id.cancelinrename);
+                    final EditText input2 = renameDialog.findViewById(R.id.nameinrename);
                     input2.setHint(files[0].getName());
                     yesinrename1.setOnClickListener(new View.OnClickListener() {
 
@@ -1010,34 +1011,34 @@ public class Movies_Folder extends BaseActivity {
                     dialogR.show();
                     return true;
                 case R.id.selectAll:
-                    Drawable deselect;
+                    Drawable icon;
                     if (Movies_Folder.this.selectAllState == 1) {
                         item.setIcon(ContextCompat.getDrawable(Movies_Folder.this, R.drawable.selectall));
                         Movies_Folder.this.selectedPaths = "";
-                        for (int i2 = 0; i2 < Movies_Folder.this.fileGrid.getAdapter().getCount(); i2++) {
-                            Movies_Folder.this.fileGrid.setItemChecked(i2, true);
+                        for (int i = 0; i < Movies_Folder.this.fileGrid.getAdapter().getCount(); i++) {
+                            Movies_Folder.this.fileGrid.setItemChecked(i, true);
                         }
                         Movies_Folder.this.selectAllState = 0;
-                        deselect = ContextCompat.getDrawable(Movies_Folder.this, R.drawable.deselect);
+                        icon = ContextCompat.getDrawable(Movies_Folder.this, R.drawable.deselect);
                     } else if (Movies_Folder.this.selectAllState == 0) {
                         item.setIcon(ContextCompat.getDrawable(Movies_Folder.this, R.drawable.deselect));
-                        for (int i3 = 0; i3 < Movies_Folder.this.fileGrid.getAdapter().getCount(); i3++) {
-                            Movies_Folder.this.fileGrid.setItemChecked(i3, false);
+                        for (int i = 0; i < Movies_Folder.this.fileGrid.getAdapter().getCount(); i++) {
+                            Movies_Folder.this.fileGrid.setItemChecked(i, false);
                         }
                         Movies_Folder.this.selectAllState = 1;
-                        deselect = ContextCompat.getDrawable(Movies_Folder.this, R.drawable.selectall);
+                        icon = ContextCompat.getDrawable(Movies_Folder.this, R.drawable.selectall);
                     } else {
                         return true;
                     }
-                    item.setIcon(deselect);
+                    item.setIcon(icon);
                     return true;
                 case R.id.properties:
-                    String str2 = "";
+                    String sizeLabel = "";
                     long len = Movies_Folder.computeSize(files[0]) / 1024;
                     if (len >= 1024) {
-                        str2 = (len / 1024) + " Mb";
+                        sizeLabel = (len / 1024) + " Mb";
                     } else {
-                        str2 = len + " Kb";
+                        sizeLabel = len + " Kb";
 
                     }
                     Date lastModDate = new Date(files[0].lastModified());
@@ -1046,22 +1047,22 @@ public class Movies_Folder extends BaseActivity {
 
                     Dialog dialog = new Dialog(Movies_Folder.this);
                     dialog.setContentView(R.layout.custom_properties);
-                    TextView textview = (TextView) dialog.findViewById(R.id.nameinproperties);
+                    TextView textview = dialog.findViewById(R.id.nameinproperties);
                     textview.setText(files[0].getName().toString());
-                    TextView tv2 = (TextView) dialog.findViewById(R.id.typeinproperties);
+                    TextView tv2 = dialog.findViewById(R.id.typeinproperties);
                     if (files[0].isDirectory()) {
                         tv2.setText("Directory");
                     } else {
                         tv2.setText("File");
                     }
-                    tv2 = (TextView) dialog.findViewById(R.id.locationinproperties);
+                    tv2 = dialog.findViewById(R.id.locationinproperties);
                     tv2.setText(files[0].getPath().toString());
-                    TextView textView = (TextView) dialog.findViewById(R.id.sizeinproperties);
-                    textView.setText(str2);
-                    tv2 = (TextView) dialog.findViewById(R.id.dateinproperties);
+                    TextView textView = dialog.findViewById(R.id.sizeinproperties);
+                    textView.setText(sizeLabel);
+                    tv2 = dialog.findViewById(R.id.dateinproperties);
                     tv2.setText(text);
-                    Button ok = (Button) dialog.findViewById(R.id.okinproperties);
-                    Button cancel = (Button) dialog.findViewById(R.id.cancelinproperties);
+                    Button ok = dialog.findViewById(R.id.okinproperties);
+                    Button cancel = dialog.findViewById(R.id.cancelinproperties);
                     ok.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -1141,7 +1142,7 @@ public class Movies_Folder extends BaseActivity {
                     aDP.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     aDP.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                       yesinpaste = addPasteDialogView.findViewById(R.id.yesinpaste);
-                    RelativeLayout cancelinpaste = (RelativeLayout) addPasteDialogView.findViewById(R.id.cancelinpaste);
+                    RelativeLayout cancelinpaste = addPasteDialogView.findViewById(R.id.cancelinpaste);
                     adContainer = addPasteDialogView.findViewById(R.id.fl_adplaceholder);
                     yesinpaste.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1169,14 +1170,14 @@ public class Movies_Folder extends BaseActivity {
                                 sourcePaths[i] = clipPaths[i];
 
                                 File FROM = new File(sourcePaths[i]);
-                                File FROM2 = new File(sourcePaths[i] + "");
+                                File source = new File(sourcePaths[i] + "");
                                 File TO = new File(pathView.getText() + File.separator + FROM.getName());
                                 try {
                                     if (pasteMode.equals("2")) {
-                                        if (!FROM2.equals(TO) && FROM2.renameTo(TO)) {
+                                        if (!source.equals(TO) && source.renameTo(TO)) {
                                             Toast.makeText(getApplicationContext(), "File Pasted Here: " + FROM.getName(), Toast.LENGTH_SHORT).show();
-                                            deleteFile(Movies_Folder.this, String.valueOf(FROM2));
-                                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(FROM2)))));
+                                            deleteFile(Movies_Folder.this, String.valueOf(source));
+                                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(source)))));
 
                                         } else {
                                             Toast.makeText(getApplicationContext(), "pasting failed " + FROM.getName(), Toast.LENGTH_SHORT).show();
@@ -1184,7 +1185,7 @@ public class Movies_Folder extends BaseActivity {
                                         }
                                     }
                                     else if (pasteMode.equals("1")) {
-                                        copyRecursive(FROM2, TO);
+                                        copyRecursive(source, TO);
 
                                     }
 
@@ -1212,8 +1213,8 @@ public class Movies_Folder extends BaseActivity {
                 AlertDialog.Builder alertDialogShowAbout = new AlertDialog.Builder(this);
                 View aboutDialogView = getLayoutInflater().inflate(R.layout.abouts, null);
                 alertDialogShowAbout.setView(aboutDialogView);
-                RelativeLayout dismissAbout = (RelativeLayout) aboutDialogView.findViewById(R.id.cancle);
-                TextView tv2 = (TextView) aboutDialogView.findViewById(R.id.about);
+                RelativeLayout dismissAbout = aboutDialogView.findViewById(R.id.cancle);
+                TextView tv2 = aboutDialogView.findViewById(R.id.about);
                 tv2.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
                 final AlertDialog aboutDialog = alertDialogShowAbout.create();
                 dismissAbout.setOnClickListener(new View.OnClickListener() {
@@ -1226,10 +1227,10 @@ public class Movies_Folder extends BaseActivity {
                 return true;
 
             case R.id.setting:
-                startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+                startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                 return true;
             case R.id.ratings:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.velvatra.fileexplorer.free")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvatra.fileexplorer.free")));
                 return  true;
             case R.id.close:
                 ExitActivity.exitApplication(getApplicationContext());
