@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
@@ -126,9 +127,9 @@ public class DCIM_Folder extends BaseActivity {
         // names, sizeLabels and iconResIds are null and the grid has no adapter.
         LoadTask task = new LoadTask();
         task.execute();
-        pathView = (TextView) findViewById(R.id.pathfav);
-        fileGrid = (GridView) findViewById(R.id.listfav);
-        bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
+        pathView = findViewById(R.id.pathfav);
+        fileGrid = findViewById(R.id.listfav);
+        bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
         externalDirs = ContextCompat.getExternalFilesDirs(this, null);
         // Lists the files in the storage root whose timestamps fall in the given date range and
@@ -203,7 +204,7 @@ public class DCIM_Folder extends BaseActivity {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     RelativeLayout Yes = dialog.findViewById(R.id.yesinnewfolder);
                     RelativeLayout Cancel = dialog.findViewById(R.id.cancelinnewfolder);
-                    adContainer = (FrameLayout) dialog.findViewById(R.id.adplaceholdernew);
+                    adContainer = dialog.findViewById(R.id.adplaceholdernew);
                     final EditText nameToCreate = dialog.findViewById(R.id.nameinnewfolder);
                     Yes.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -235,9 +236,9 @@ public class DCIM_Folder extends BaseActivity {
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    RelativeLayout Ye = (RelativeLayout) pasting.findViewById(R.id.yesinpaste);
-                    RelativeLayout Can = (RelativeLayout) pasting.findViewById(R.id.cancelinpaste);
-                    adContainer = (FrameLayout) pasting.findViewById(R.id.fl_adplaceholder);
+                    RelativeLayout Ye = pasting.findViewById(R.id.yesinpaste);
+                    RelativeLayout Can = pasting.findViewById(R.id.cancelinpaste);
+                    adContainer = pasting.findViewById(R.id.fl_adplaceholder);
                     alertDialog.show();
                     Ye.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -313,7 +314,7 @@ public class DCIM_Folder extends BaseActivity {
                     });
                     return true;
                 case R.id.setting:
-                    Intent i = new Intent(android.provider.Settings.ACTION_SETTINGS);
+                    Intent i = new Intent(Settings.ACTION_SETTINGS);
                     startActivityForResult(i, 0);
                     return true;
                 case R.id.ratings:
@@ -324,8 +325,8 @@ public class DCIM_Folder extends BaseActivity {
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                     View aboutapp = getLayoutInflater().inflate(R.layout.abouts, null);
                     builder2.setView(aboutapp);
-                    RelativeLayout cancel = (RelativeLayout) aboutapp.findViewById(R.id.cancle);
-                    TextView textView = (TextView) aboutapp.findViewById(R.id.about);
+                    RelativeLayout cancel = aboutapp.findViewById(R.id.cancle);
+                    TextView textView = aboutapp.findViewById(R.id.about);
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
                     textView.startAnimation(animation);
                     final AlertDialog dialog2 = builder2.create();
@@ -372,9 +373,9 @@ public class DCIM_Folder extends BaseActivity {
                 if (view == null) {
                     holder = new ViewHolder();
                     view = inflater.inflate(R.layout.rowsdcard1, null);
-                    holder.icon = (ImageView) view.findViewById(R.id.rowimagesd);
-                    holder.name = (TextView) view.findViewById(R.id.rowtextsd);
-                    holder.size = (TextView) view.findViewById(R.id.rowsizesd);
+                    holder.icon = view.findViewById(R.id.rowimagesd);
+                    holder.name = view.findViewById(R.id.rowtextsd);
+                    holder.size = view.findViewById(R.id.rowsizesd);
                     view.setTag(holder);
                 } else {
                     holder = (ViewHolder) view.getTag();
@@ -883,8 +884,8 @@ public class DCIM_Folder extends BaseActivity {
                                     final AlertDialog alertDialog = builder.create();
                                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    RelativeLayout yes = (RelativeLayout) dialogLayout.findViewById(R.id.yesindelete);
-                                    RelativeLayout cancel = (RelativeLayout) dialogLayout.findViewById(R.id.cancelindelete);
+                                    RelativeLayout yes = dialogLayout.findViewById(R.id.yesindelete);
+                                    RelativeLayout cancel = dialogLayout.findViewById(R.id.cancelindelete);
                                     // Files are deleted one by one, each followed by a toast and a
                                     // reload of currentPath. File.delete removes only files and
                                     // empty folders.
@@ -986,7 +987,7 @@ public class DCIM_Folder extends BaseActivity {
                             }
                         } else {
                             Intent intent = new Intent();
-                            intent.setAction(android.content.Intent.ACTION_VIEW);
+                            intent.setAction(Intent.ACTION_VIEW);
                             String t = chosenFile.getName();
                             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(t.substring(t.lastIndexOf(".") + 1));
                             if (type == null)
@@ -1016,11 +1017,11 @@ public class DCIM_Folder extends BaseActivity {
                         }
                         final Dialog dialog2 = new Dialog(DCIM_Folder.this);
                         dialog2.setContentView(R.layout.custom_properties);
-                        TextView nametxt = (TextView) dialog2.findViewById(R.id.nameinproperties);
-                        TextView typetxt = (TextView) dialog2.findViewById(R.id.typeinproperties);
-                        TextView locationtxt = (TextView) dialog2.findViewById(R.id.locationinproperties);
-                        TextView sizetxt = (TextView) dialog2.findViewById(R.id.sizeinproperties);
-                        TextView modifiedtxt = (TextView) dialog2.findViewById(R.id.dateinproperties);
+                        TextView nametxt = dialog2.findViewById(R.id.nameinproperties);
+                        TextView typetxt = dialog2.findViewById(R.id.typeinproperties);
+                        TextView locationtxt = dialog2.findViewById(R.id.locationinproperties);
+                        TextView sizetxt = dialog2.findViewById(R.id.sizeinproperties);
+                        TextView modifiedtxt = dialog2.findViewById(R.id.dateinproperties);
                         String filename = null;
                         filename = files[0].getName();
                         nametxt.setText(filename.toString());
@@ -1028,8 +1029,8 @@ public class DCIM_Folder extends BaseActivity {
                         locationtxt.setText(files[0].getPath().toString());
                         sizetxt.setText(finalString);
                         modifiedtxt.setText(formatedDate);
-                        Button okay = (Button) dialog2.findViewById(R.id.okinproperties);
-                        Button can = (Button) dialog2.findViewById(R.id.cancelinproperties);
+                        Button okay = dialog2.findViewById(R.id.okinproperties);
+                        Button can = dialog2.findViewById(R.id.cancelinproperties);
                         okay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1073,9 +1074,9 @@ public class DCIM_Folder extends BaseActivity {
                         final AlertDialog alertDialog = builder.create();
                         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        RelativeLayout yesinrename = (RelativeLayout) rename.findViewById(R.id.yesinrename);
-                        RelativeLayout cancelinrename = (RelativeLayout) rename.findViewById(R.id.cancelinrename);
-                        final EditText nameinrename = (EditText) rename.findViewById(R.id.nameinrename);
+                        RelativeLayout yesinrename = rename.findViewById(R.id.yesinrename);
+                        RelativeLayout cancelinrename = rename.findViewById(R.id.cancelinrename);
+                        final EditText nameinrename = rename.findViewById(R.id.nameinrename);
                         nameinrename.setHint(files[0].getName());
                         yesinrename.setOnClickListener(new View.OnClickListener() {
                             @Override

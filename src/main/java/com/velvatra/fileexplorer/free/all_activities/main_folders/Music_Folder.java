@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
@@ -118,7 +119,7 @@ public class Music_Folder extends BaseActivity {
     int selectAllState =1;
     // selectAllState: 1 = next action selects all, 0 = next action deselects all
     public File[] externalFilesDirs;
-    InterstitialAdManager adHelper;
+    InterstitialAdManager adManager;
     FrameLayout adContainer;
     // Init variables
     FileListAdapter adapter;
@@ -335,11 +336,11 @@ public class Music_Folder extends BaseActivity {
             // total, so every subfolder is walked on each listing.
             float sizeKb = computeSize(currentFile) / 1024L;
             if (sizeKb >= 1048576.0F) {
-                sizeLabel = sizeFormat.format((double)(sizeKb / 1048576.0F)) + " Gb";
+                sizeLabel = sizeFormat.format(sizeKb / 1048576.0F) + " Gb";
             } else if (sizeKb >= 1024.0F) {
-                sizeLabel = sizeFormat.format((double)(sizeKb / 1024.0F)) + " Mb";
+                sizeLabel = sizeFormat.format(sizeKb / 1024.0F) + " Mb";
             } else {
-                sizeLabel = sizeFormat.format((double)sizeKb) + " Kb";
+                sizeLabel = sizeFormat.format(sizeKb) + " Kb";
             }
 
             // One path, size and name is appended per entry, for files and folders alike, so index
@@ -493,7 +494,7 @@ public class Music_Folder extends BaseActivity {
                             // exposes. Otherwise getUriForFile throws IllegalArgumentException,
                             // which reaches the catch at the end of this handler.
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
-                            Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
 
                             intent.setDataAndType(videouri, "audio/*");
                             fileOpened =1;
@@ -507,7 +508,7 @@ public class Music_Folder extends BaseActivity {
                         {
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
 
-                            Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(videouri, "video/*");
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
@@ -554,7 +555,7 @@ public class Music_Folder extends BaseActivity {
                                 mimeType = "*/*";
                             }
                             Uri videouri = FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
-                            Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(videouri, mimeType);
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
@@ -563,7 +564,7 @@ public class Music_Folder extends BaseActivity {
                         else if(file.getName().endsWith(".key") ||file.getName().endsWith(".odp") ||file.getName().endsWith(".pps") ||file.getName().endsWith(".ppt") ||file.getName().endsWith(".pptx") ||file.getName().endsWith(".java") ||file.getName().endsWith(".sh") ||file.getName().endsWith(".swift") ||file.getName().endsWith(".vb") )
                         {
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
-                            Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(videouri, "*/*");
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
@@ -571,7 +572,7 @@ public class Music_Folder extends BaseActivity {
                         else if(file.getName().endsWith(".asp") ||file.getName().endsWith(".aspx") ||file.getName().endsWith(".cer") ||file.getName().endsWith(".cfm") ||file.getName().endsWith(".cgi") ||file.getName().endsWith(".pl") ||file.getName().endsWith(".css") ||file.getName().endsWith(".htm") ||file.getName().endsWith(".html") ||file.getName().endsWith(".js") ||file.getName().endsWith(".jsp") ||file.getName().endsWith(".part") ||file.getName().endsWith(".php") ||file.getName().endsWith(".py") ||file.getName().endsWith(".rss") ||file.getName().endsWith(".xhtml") )
                         {
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
-                            Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(videouri, "*/*");
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
@@ -580,7 +581,7 @@ public class Music_Folder extends BaseActivity {
                         else if(file.getName().endsWith(".ai") ||file.getName().endsWith(".bmp") ||file.getName().endsWith(".gif") ||file.getName().endsWith(".ico") ||file.getName().endsWith(".jpeg") ||file.getName().endsWith(".jpg") ||file.getName().endsWith(".png") ||file.getName().endsWith(".ps") ||file.getName().endsWith(".psd") ||file.getName().endsWith(".svg") ||file.getName().endsWith(".tif") ||file.getName().endsWith(".tiff") ||file.getName().endsWith(".JPG") )
                         {
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
-                            Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(videouri, "image/*");
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
@@ -589,7 +590,7 @@ public class Music_Folder extends BaseActivity {
                         else if(file.getName().endsWith(".7z") ||file.getName().endsWith(".arj") ||file.getName().endsWith(".deb") ||file.getName().endsWith(".pkg") ||file.getName().endsWith(".rar") ||file.getName().endsWith(".rpm") ||file.getName().endsWith(".tar.gz") ||file.getName().endsWith(".z") ||file.getName().endsWith(".zip") )
                         {
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
-                            Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(videouri, "*/*");
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
@@ -599,7 +600,7 @@ public class Music_Folder extends BaseActivity {
                         else if(file.getName().endsWith(".apk") ||file.getName().endsWith(".exe") ||file.getName().endsWith(".bin")  ||file.getName().endsWith(".bat") ||file.getName().endsWith(".cgi") ||file.getName().endsWith(".pl") ||file.getName().endsWith(".com") ||file.getName().endsWith(".gadget")   ||file.getName().endsWith(".py") ||file.getName().endsWith(".wsf") ||file.getName().endsWith(".jar"))
                         {
                             Uri videouri= FileProvider.getUriForFile(Music_Folder.this,"com.velvatra.fileexplorer.free",file);
-                            Intent intent =new Intent(android.content.Intent.ACTION_VIEW);
+                            Intent intent =new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(videouri, "*/*");
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
@@ -693,7 +694,7 @@ public class Music_Folder extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.phone_activity);
-        adHelper = new InterstitialAdManager(getApplicationContext(), this, null);
+        adManager = new InterstitialAdManager(getApplicationContext(), this, null);
         initBaseActivity();
 
         // The task starts before pathText and fileGrid are looked up. That works because
@@ -702,8 +703,8 @@ public class Music_Folder extends BaseActivity {
         FolderLoadTask loader = new FolderLoadTask();
         loader.execute();
 
-        pathText = (TextView)findViewById(R.id.pathfav);
-        fileGrid = (GridView)findViewById(R.id.listfav);
+        pathText = findViewById(R.id.pathfav);
+        fileGrid = findViewById(R.id.listfav);
 
         bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setVisibility(View.GONE);
@@ -794,10 +795,10 @@ public class Music_Folder extends BaseActivity {
 
 
 
-                RelativeLayout yesinpaste = (RelativeLayout) alertDialogView.findViewById(R.id.yesinpaste);
-                RelativeLayout cancelinpaste = (RelativeLayout) alertDialogView.findViewById(R.id.cancelinpaste);
+                RelativeLayout yesinpaste = alertDialogView.findViewById(R.id.yesinpaste);
+                RelativeLayout cancelinpaste = alertDialogView.findViewById(R.id.cancelinpaste);
 
-                adContainer = (FrameLayout) alertDialogView.findViewById(R.id.fl_adplaceholder);
+                adContainer = alertDialogView.findViewById(R.id.fl_adplaceholder);
 
                 // Click listeners on buttons
                 yesinpaste.setOnClickListener(new View.OnClickListener()
@@ -920,9 +921,9 @@ public class Music_Folder extends BaseActivity {
                 dialog = dialogaoutapp.create();
                 final AlertDialog finalDialog = dialog;
                 // Click listeners on buttons
-                RelativeLayout cancel = (RelativeLayout)dialogViewaboutapp.findViewById(R.id.cancle);
+                RelativeLayout cancel = dialogViewaboutapp.findViewById(R.id.cancle);
 
-                TextView about_app = (TextView)dialogViewaboutapp.findViewById(R.id.about);
+                TextView about_app = dialogViewaboutapp.findViewById(R.id.about);
                 Animation fadeout = AnimationUtils.loadAnimation(this,R.anim.fade_in);
                 about_app.startAnimation(fadeout);
 
@@ -950,11 +951,11 @@ public class Music_Folder extends BaseActivity {
                 diaLog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 
-                RelativeLayout yesinNewFolder = (RelativeLayout) diaLog.findViewById(R.id.yesinnewfolder);
-                RelativeLayout cancelinNewFolder = (RelativeLayout) diaLog.findViewById(R.id.cancelinnewfolder);
-                adContainer = (FrameLayout) diaLog.findViewById(R.id.adplaceholdernew);
+                RelativeLayout yesinNewFolder = diaLog.findViewById(R.id.yesinnewfolder);
+                RelativeLayout cancelinNewFolder = diaLog.findViewById(R.id.cancelinnewfolder);
+                adContainer = diaLog.findViewById(R.id.adplaceholdernew);
 
-                final EditText nameinnewFolder = (EditText) diaLog.findViewById(R.id.nameinnewfolder);
+                final EditText nameinnewFolder = diaLog.findViewById(R.id.nameinnewfolder);
                 // Click listeners on buttons
                 yesinNewFolder.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -983,7 +984,7 @@ public class Music_Folder extends BaseActivity {
                 ExitActivity.exitApplication(getApplicationContext());
                 return true;
             case R.id.setting:
-                startActivityForResult(new Intent(android.provider.Settings.ACTION_SETTINGS), 0);
+                startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                 return true;
             default:
 
@@ -1071,9 +1072,9 @@ public class Music_Folder extends BaseActivity {
 
                 convertView = inflater.inflate(R.layout.rowsdcard1, null);
 
-                holder.icon = (ImageView) convertView.findViewById(R.id.rowimagesd);
-                holder.nameText = (TextView) convertView.findViewById(R.id.rowtextsd);
-                holder.sizeText = (TextView) convertView.findViewById(R.id.rowsizesd);
+                holder.icon = convertView.findViewById(R.id.rowimagesd);
+                holder.nameText = convertView.findViewById(R.id.rowtextsd);
+                holder.sizeText = convertView.findViewById(R.id.rowsizesd);
 
                 convertView.setTag(holder);
             } else {
@@ -1239,24 +1240,23 @@ public class Music_Folder extends BaseActivity {
                             }
 
                         case R.id.share:
-                            Intent Intent = new Intent();
-                            Intent.setAction(android.content.Intent.ACTION_SEND_MULTIPLE);
-                            Intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Here are some files.");
-                            Intent.setType("*/*");
+                            Intent shareIntent = new Intent();
+                            shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
+                            shareIntent.setType("*/*");
 
                             String[] elements1 = selectedPaths.split("\\>");
-                            int i1 = 0;
                             ArrayList<Uri> files = new ArrayList<Uri>();
-                            for (i1 = 0; i1 < elements1.length; ++i1) {
+                            for (int i1 = 0; i1 < elements1.length; ++i1) {
                                 String current = elements1[i1];
                                 File f = new File(current);
                                 // Each path becomes a content URI through the app's FileProvider.
                                 // The read grant flag below covers the URIs sent in EXTRA_STREAM.
                                 files.add(FileProvider.getUriForFile(getApplicationContext(), "com.velvatra.fileexplorer.free", f));
                             }
-                            Intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            Intent.putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, files);
-                            startActivity(Intent);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                            startActivity(shareIntent);
                             break;
                         default:
                             return false;
@@ -1387,8 +1387,8 @@ public class Music_Folder extends BaseActivity {
                     renameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-                    RelativeLayout yesinrename = (RelativeLayout) alertDialogViewrenamefile.findViewById(R.id.yesinrename);
-                    RelativeLayout cancelinrename = (RelativeLayout) alertDialogViewrenamefile.findViewById(R.id.cancelinrename);
+                    RelativeLayout yesinrename = alertDialogViewrenamefile.findViewById(R.id.yesinrename);
+                    RelativeLayout cancelinrename = alertDialogViewrenamefile.findViewById(R.id.cancelinrename);
                     final EditText nameinrename = alertDialogViewrenamefile.findViewById(R.id.nameinrename);
                     // The current name is shown as a hint, so an untouched field submits empty
                     // text.
@@ -1602,23 +1602,23 @@ public class Music_Folder extends BaseActivity {
                     propertiesDialog.setContentView(R.layout.custom_properties);
 
                     // Set values for custom_properties view
-                    TextView name = (TextView) propertiesDialog.findViewById(R.id.nameinproperties);
+                    TextView name = propertiesDialog.findViewById(R.id.nameinproperties);
                     name.setText(file[0].getName().toString());
 
-                    TextView type = (TextView) propertiesDialog.findViewById(R.id.typeinproperties);
+                    TextView type = propertiesDialog.findViewById(R.id.typeinproperties);
                     type.setText(file[0].isDirectory() ? "Directory" : "File");
 
-                    TextView location = (TextView) propertiesDialog.findViewById(R.id.locationinproperties);
+                    TextView location = propertiesDialog.findViewById(R.id.locationinproperties);
                     location.setText(file[0].getPath().toString());
 
-                    TextView size = (TextView) propertiesDialog.findViewById(R.id.sizeinproperties);
+                    TextView size = propertiesDialog.findViewById(R.id.sizeinproperties);
                     size.setText(formattedSize);
 
-                    TextView date = (TextView) propertiesDialog.findViewById(R.id.dateinproperties);
+                    TextView date = propertiesDialog.findViewById(R.id.dateinproperties);
                     date.setText(formatteDate);
 
-                    Button ok = (Button) propertiesDialog.findViewById(R.id.okinproperties);
-                    Button cancel = (Button) propertiesDialog.findViewById(R.id.cancelinproperties);
+                    Button ok = propertiesDialog.findViewById(R.id.okinproperties);
+                    Button cancel = propertiesDialog.findViewById(R.id.cancelinproperties);
 
                     // Click listeners on buttons
                     ok.setOnClickListener(new View.OnClickListener()

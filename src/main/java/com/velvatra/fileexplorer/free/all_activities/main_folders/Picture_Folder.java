@@ -76,7 +76,7 @@ import java.util.Random;
 public class Picture_Folder extends BaseActivity {
 
 
-    InterstitialAdManager adLoader;
+    InterstitialAdManager adManager;
 
     /**
      * Rebuilt from selectedPaths each time a bottom-bar item is tapped.
@@ -242,7 +242,7 @@ public class Picture_Folder extends BaseActivity {
         pathView = findViewById(R.id.pathfav);
         listView = findViewById(R.id.listfav);
 
-        adLoader = new InterstitialAdManager(getApplicationContext(), this, null);
+        adManager = new InterstitialAdManager(getApplicationContext(), this, null);
         initBaseActivity();
 
         bottomBar = findViewById(R.id.bottomBar);
@@ -1026,7 +1026,7 @@ public class Picture_Folder extends BaseActivity {
                             File f = new File(String.valueOf(clip1));
                             Intent scanIntent = new Intent(
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                    android.net.Uri.fromFile(f));
+                                    Uri.fromFile(f));
                             sendBroadcast(scanIntent);
 
 
@@ -1244,7 +1244,7 @@ public class Picture_Folder extends BaseActivity {
                     RelativeLayout cancelinpaste = mView.findViewById(R.id.cancelinrename);
 
                     mBuilder.setView(mView);
-                    final android.app.AlertDialog dialog1 = mBuilder.create();
+                    final AlertDialog dialog1 = mBuilder.create();
                     dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -1576,11 +1576,11 @@ public class Picture_Folder extends BaseActivity {
                     String dt = formatter.format(date);
                     final Dialog dialog = new Dialog(Picture_Folder.this);
                     dialog.setContentView( R.layout.custom_properties);
-                    final TextView NameTextView = (TextView) dialog.findViewById(R.id.nameinproperties);
-                    final TextView TypeTextView = (TextView) dialog.findViewById(R.id.typeinproperties);
-                    final TextView LocationTextView = (TextView) dialog.findViewById(R.id.locationinproperties);
-                    final TextView SizeTextView = (TextView) dialog.findViewById(R.id.sizeinproperties);
-                    final TextView DateTextView = (TextView) dialog.findViewById(R.id.dateinproperties);
+                    final TextView NameTextView = dialog.findViewById(R.id.nameinproperties);
+                    final TextView TypeTextView = dialog.findViewById(R.id.typeinproperties);
+                    final TextView LocationTextView = dialog.findViewById(R.id.locationinproperties);
+                    final TextView SizeTextView = dialog.findViewById(R.id.sizeinproperties);
+                    final TextView DateTextView = dialog.findViewById(R.id.dateinproperties);
                     final Button okinproperties = dialog.findViewById(R.id.okinproperties);
                     final Button cancelinnewproperties = dialog.findViewById(R.id.cancelinproperties);
 
@@ -1815,7 +1815,7 @@ public class Picture_Folder extends BaseActivity {
 
                 RelativeLayout yesinpaste = mView.findViewById(R.id.yesinpaste);
                 RelativeLayout cancelinpaste = mView.findViewById(R.id.cancelinpaste);
-                adPlaceholder = (FrameLayout) mView.findViewById(R.id.fl_adplaceholder);
+                adPlaceholder = mView.findViewById(R.id.fl_adplaceholder);
 
                 mBuilder.setView(mView);
                 final AlertDialog dialog111 = mBuilder.create();
