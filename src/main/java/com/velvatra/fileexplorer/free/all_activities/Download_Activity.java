@@ -866,7 +866,7 @@ public class Download_Activity extends AppCompatActivity {
     /**
      * Starts the queued intent if one was set; the argument is not used.
      */
-    private void launchPending(String com) {
+    private void launchPending(String flag) {
         if (pendingIntent != null) startActivity(pendingIntent);
     }
 
