@@ -40,7 +40,6 @@ public class Gallery_Activity extends AppCompatActivity {
     private Context context;
     private GridView gridView;
     private GalleryAdapter adapter;
-    private Integer selectedIndex = null;
     private AlbumInfo selectedAlbum = null;
     private int thumbnailSize = 100;
 
